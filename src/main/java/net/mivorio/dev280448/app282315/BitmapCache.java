@@ -1,0 +1,14 @@
+package net.mivorio.dev280448.app282315;
+
+import android.graphics.Bitmap;
+
+/**
+ * Maps an asset path to a bitmap. get may return null after the entry has been evicted.
+ */
+public interface BitmapCache {
+    Bitmap get(String str);
+
+    void put(String str, Bitmap bitmap);
+
+    boolean contains(String str);
+}

@@ -1,0 +1,95 @@
+package net.mivorio.dev280448.app282315;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.util.SparseIntArray;
+import android.view.ViewGroup;
+
+import java.util.HashMap;
+
+/**
+ * Builds one fragment per cursor row and tracks each fragment's "_id" so pages follow their rows
+ * after the data changes.
+ */
+public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
+    protected Context context;
+    protected Cursor cursor;
+    protected HashMap fragmentIds = new HashMap();
+    protected int idColumn;
+    protected SparseIntArray positionMap;
+    protected boolean cursorValid;
+
+    public abstract Fragment newFragment(Cursor cursor);
+
+    public CursorPagerAdapter(Context context, FragmentManager fm, Cursor cursor) {
+        super(fm);
+        boolean z;
+        if (cursor != null) {
+            z = true;
+        } else {
+            z = false;
+        }
+        this.cursor = cursor;
+        this.cursorValid = z;
+        this.context = context;
+        // Throws if a non-null cursor has no "_id" column.
+        this.idColumn = z ? cursor.getColumnIndexOrThrow("_id") : -1;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        this.fragmentIds.remove(object);
+        super.destroyItem(container, position, object);
+    }
+
+    @Override
+    public int getCount() {
+        // A null cursor gives zero pages.
+        return this.cursorValid ? this.cursor.getCount() : 0;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        if (this.cursorValid) {
+            this.cursor.moveToPosition(position);
+            return newFragment(this.cursor);
+        }
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Uses the row's _id as the page id. If the move fails, it falls back to the position.
+        if (this.cursorValid && this.cursor.moveToPosition(position)) {
+            return (long) this.cursor.getInt(this.idColumn);
+        }
+        return super.getItemId(position);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        Object frId = this.fragmentIds.get(object);
+        if (frId == null || this.positionMap == null) {
+            return -2;
+        }
+        return this.positionMap.get(((Integer) frId).intValue(), -2);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        if (!this.cursorValid) {
+            throw new IllegalStateException("this should only be called when the cursor is valid");
+        } else if (this.cursor.moveToPosition(position)) {
+            int frId = this.cursor.getInt(this.idColumn);
+            Object instantiateItem = super.instantiateItem(container, position);
+            // Remembers each fragment's row id so getItemPosition can find its new position.
+            this.fragmentIds.put(instantiateItem, Integer.valueOf(frId));
+            return instantiateItem;
+        } else {
+            throw new IllegalStateException("couldn't move cursor to position " + position);
+        }
+    }
+}

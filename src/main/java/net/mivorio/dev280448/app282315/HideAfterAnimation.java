@@ -1,0 +1,27 @@
+package net.mivorio.dev280448.app282315;
+
+import android.view.animation.Animation;
+
+final class HideAfterAnimation implements Animation.AnimationListener {
+    final SlidingPanel panel;
+
+    HideAfterAnimation(SlidingPanel slidingPanel) {
+        this.panel = slidingPanel;
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+    }
+
+    /**
+     * 8 is View.GONE, so the panel stops taking layout space once the animation finishes.
+     */
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        this.panel.setVisibility(8);
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+}

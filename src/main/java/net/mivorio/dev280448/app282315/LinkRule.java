@@ -1,0 +1,72 @@
+package net.mivorio.dev280448.app282315;
+
+import com.a.a.a.c;
+
+/**
+ * Handles the <link> tag.
+ */
+final class LinkRule extends com.a.a.a.a
+{
+    /**
+     * Kept for reference only, unused in the shown code.
+     */
+    final AtomFeedParser owner;
+
+    /**
+     * Attribute state persists across elements, so a link without rel or type reuses the previous
+     * link's values.
+     */
+    private String href = "";
+    private String rel = "";
+    private String type = "";
+
+
+    LinkRule(AtomFeedParser parser, c type, String path, String... attributes)
+    {
+        super(type, path, attributes);
+
+        owner = parser;
+    }
+
+    @Override
+    public final void a(int attrID, String value, Object userData)
+    {
+        FeedStore fs = (FeedStore) userData;
+
+        switch (attrID)
+        {
+            case 0: // rel
+                rel = value;
+                break;
+            case 1: // type
+                type = value;
+                break;
+            // href must come last in the rule's attribute order, since the checks read rel and
+            // type already stored.
+            case 2: // href
+                href = value;
+
+                // Only accept HTML or untyped links that are self, alternate or without rel
+                if ((type == null || type.equals("text/html"))
+                    && (rel == null || rel.equals("self") || rel.equals("alternate")))
+                {
+                    fs.put("link", value);
+                }
+
+                // Check the image enclosure if available
+                if (type != null && type.indexOf("image") != -1)
+                {
+                    if (rel != null && rel.equals("enclosure"))
+                    {
+                        String mediaImgLink = "Media: " + value;
+                        // An image enclosure sets both media link and thumb.
+                        fs.put("media_link", value);
+                        fs.put("thumb", value);
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

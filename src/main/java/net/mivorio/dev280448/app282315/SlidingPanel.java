@@ -1,0 +1,98 @@
+package net.mivorio.dev280448.app282315;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.AnimationUtils;
+import android.view.animation.TranslateAnimation;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+/**
+ * Panel that slides up from the bottom of its parent and back down. isOpen holds the last
+ * requested state.
+ */
+public class SlidingPanel extends LinearLayout {
+
+	private int animationDuration=300;
+	private boolean isOpen=false;
+	
+	private Animation fadeAnimation = null;
+	
+	Animation.AnimationListener animationListener = new HideAfterAnimation(this);
+	
+	public SlidingPanel(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		
+		TypedArray a=context.obtainStyledAttributes(attrs,
+                R.styleable.SlidingPanel,
+                0, 0);
+
+		// Index 0 of the SlidingPanel styleable. Without it the duration is 300 ms.
+		animationDuration=a.getInt(0, 300);
+
+		a.recycle();
+		
+		fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);		
+		String sMsg = "SlidingPanel construct isOpen: " + isOpen;
+	}
+	
+	/**
+	 * Does nothing when the state is unchanged. Closing animates only if animation is asked for
+	 * and part of the panel is on screen; otherwise the panel is hidden at once.
+	 */
+	public final void setPanelOpen(boolean bOpen, boolean bAnimate) {
+		
+		if (bOpen==isOpen) { return; }
+		
+		Rect r = new Rect();
+		boolean bVisible = getLocalVisibleRect(r);
+		
+		String sMsg = " display bVisible: " + bOpen + " View vis: " + bVisible + "rect "+r;
+		
+		Animation display = null;
+		AnimationSet animationSet = new AnimationSet(true);
+		
+		// Set before any animation starts, so repeat calls during the animation are ignored.
+		isOpen = bOpen;
+		
+		if (isOpen) {
+
+            // These params assume the parent is a RelativeLayout.
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            setLayoutParams(lp);
+				
+		    setVisibility(View.VISIBLE);		
+		   
+			if (bAnimate) {			
+				// getHeight() is 0 before the first layout, so a first open slides 0 pixels.
+				display = new TranslateAnimation(0.0f, 0.0f, getHeight(), 0f);
+		    }			
+		} else {
+			if (bAnimate && bVisible) {		
+				display = new TranslateAnimation(0.0f, 0.0f, 0.0f, getHeight());
+
+				display.setAnimationListener(animationListener);						
+				    
+				animationSet.addAnimation(fadeAnimation);
+			} else {
+			    setVisibility(View.GONE);		
+			}
+		}
+		
+		if (bAnimate && null != display) {			
+			animationSet.addAnimation(display);
+			animationSet.setDuration(animationDuration);
+			animationSet.setInterpolator(new AccelerateInterpolator(1));
+			startAnimation(animationSet);
+		}
+	}
+	
+}

@@ -1,0 +1,45 @@
+package net.mivorio.dev280448.app282315;
+
+import com.a.a.a.c;
+
+/**
+ * Stores the <media:content> link of YouTube format 5.
+ */
+final class YoutubeFormatRule extends com.a.a.a.a
+{
+    /**
+     * Kept only as a reference; not used in the shown code.
+     */
+    final FeedDefinition owner;
+
+    private String url = "";
+    private String format = "";
+
+    YoutubeFormatRule(FeedDefinition owner, c type, String path, String... attributes)
+    {
+        super(type, path, attributes);
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(int attrID, String value, Object userData)
+    {
+        FeedStore fs = (FeedStore) userData;
+        switch (attrID)
+        {
+            case 0: // url
+                url = value;
+                break;
+            // Only format "5" is kept; url must already be set from attribute 0.
+            case 1: // format
+                format = value;
+                if (format != null && format.equals("5"))
+                {
+                    fs.put("media_link", url);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}
