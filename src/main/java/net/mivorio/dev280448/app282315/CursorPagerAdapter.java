@@ -60,13 +60,12 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
         return null;
     }
 
-    @Override
     public long getItemId(int position) {
         // Uses the row's _id as the page id. If the move fails, it falls back to the position.
         if (this.cursorValid && this.cursor.moveToPosition(position)) {
             return (long) this.cursor.getInt(this.idColumn);
         }
-        return super.getItemId(position);
+        return position;
     }
 
     @Override
