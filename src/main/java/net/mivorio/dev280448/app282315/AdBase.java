@@ -53,7 +53,7 @@ public abstract class AdBase {
                             TranslateAnimation anim = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 0.0f, 1, 1.0f);
                             anim.setDuration(500);
                             anim.setInterpolator(new AccelerateInterpolator(1.0f));
-                            anim.setAnimationListener(new HideViewAnimationListener(contentView));
+                            anim.setAnimationListener(new HideOnAnimationEnd(contentView));
                             // The handler is built here, so show must run on a looper thread,
                             // normally the UI thread.
                             handler.postDelayed(new AnimationStarter(contentView, anim), 20000);
@@ -66,7 +66,7 @@ public abstract class AdBase {
                             TranslateAnimation anim2 = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 0.0f, 1, -1.0f);
                             anim2.setDuration(500);
                             anim2.setInterpolator(new AccelerateInterpolator(1.0f));
-                            anim2.setAnimationListener(new HideViewAnimationListener(contentView));
+                            anim2.setAnimationListener(new HideOnAnimationEnd(contentView));
                             handler2.postDelayed(new AnimationStarter(contentView, anim2), 20000);
                         }
                         break;

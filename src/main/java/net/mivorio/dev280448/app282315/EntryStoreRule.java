@@ -167,7 +167,7 @@ final class EntryStoreRule extends com.a.a.a.a
                     // The first pass reads only the bounds, without allocating pixels.
                     options.inJustDecodeBounds = true;
 
-                    BitmapFactory.decodeStream(new BitmapInputStream(bis), null, options);
+                    BitmapFactory.decodeStream(new FullySkippingInputStream(bis), null, options);
                     final int w = options.outWidth;
                     final int h = options.outHeight;
                     if ((w == -1) || (h == -1))
@@ -199,7 +199,7 @@ final class EntryStoreRule extends com.a.a.a.a
                     final BufferedInputStream bis2 = new BufferedInputStream(is, 4096);
 
                     // options is null when bounds could not be read, so this decodes at full size.
-                    thumb_bmp = BitmapFactory.decodeStream(new BitmapInputStream(bis2), null, options);
+                    thumb_bmp = BitmapFactory.decodeStream(new FullySkippingInputStream(bis2), null, options);
                     if (thumb_bmp == null)
                     {
                         // An empty thumb marks a failed image download or decode.

@@ -38,7 +38,7 @@ abstract class FeedDefinition {
         }
 
         path = getItemPath() + "/[http://www.w3.org/2005/Atom]link";
-        rules.add(new FeedLinkRule(this, c.ATTRIBUTE, path, "type", "rel", "href"));
+        rules.add(new FeedLinkHandler(this, c.ATTRIBUTE, path, "type", "rel", "href"));
 
         // Both the image/url child and a bare image text rule target thumb; whichever fires later
         // wins.
@@ -47,7 +47,7 @@ abstract class FeedDefinition {
         // Group thumbnails are read only in gallery mode.
         if (gallerify) {
             path = getGroupPath() + "/[http://search.yahoo.com/mrss/]thumbnail";
-            rules.add(new GroupThumbnailRule(this, c.ATTRIBUTE, path, "url"));
+            rules.add(new ThumbnailHandler(this, c.ATTRIBUTE, path, "url"));
         }
     }
 
@@ -56,7 +56,7 @@ abstract class FeedDefinition {
     public void addYoutubeRules(ArrayList<com.a.a.a.a> rules) {
         String path;
         path = getGroupPath() + "/[http://search.yahoo.com/mrss/]thumbnail";
-        rules.add(new YoutubeThumbnailRule(this, c.ATTRIBUTE, path, "url" ));
+        rules.add(new ThumbnailHandlerAlt(this, c.ATTRIBUTE, path, "url" ));
         path = getGroupPath() + "/[http://search.yahoo.com/mrss/]content";
         rules.add(new YoutubeFormatRule(this, c.ATTRIBUTE, path, "url", "[http://gdata.youtube.com/schemas/2007]format"));
         FeedRuleBuilder.addTextRule(rules, "updated", getGroupPath() + "/[http://gdata.youtube.com/schemas/2007]uploaded");

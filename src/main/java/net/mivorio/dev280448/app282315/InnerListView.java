@@ -9,7 +9,7 @@ import android.widget.ListView;
 /**
  * The list inside PullToRefreshListView; empty-view calls go to the owner.
  */
-final class InnerListView extends ListView implements ShowListener {
+final class InnerListView extends ListView implements ViewClickListener {
 	
 	final PullToRefreshListView owner;
 

@@ -37,7 +37,7 @@ final class LoadWorker implements Runnable {
                         try {
                             InputStream is = context.getResources().getAssets().open(request.url);
                             try {
-                                Bitmap bmp = BitmapDecoder.decode(is);
+                                Bitmap bmp = ImageUtils.decodeSampledBitmap(is);
                                 String p = ImageLoader.TAG;
                                 String str = "Loaded: bmp " + bmp;
                                 // A failed decode gives no callback, so the listener is never

@@ -200,10 +200,10 @@ public class RssService extends IntentService {
 						}
 					
 						if (bAtom) {
-							parserChain.addRules(lNodes, new AtomHandler(), bMedia, bYouTube, true);
+							parserChain.addRules(lNodes, new AtomFeedParser(), bMedia, bYouTube, true);
 						}
 					
-						com.feed.parser.rule.Rule[] parseChain = (com.feed.parser.rule.Rule[]) lNodes.toArray(new com.feed.parser.rule.Rule[lNodes.size()]);
+						com.a.a.a.a[] parseChain = (com.a.a.a.a[]) lNodes.toArray(new com.a.a.a.a[lNodes.size()]);
 						tempParser = new FeedParser(parseChain);			
 						// Published to the static field so onDestroy can abort it.
 						parser = tempParser;
@@ -270,7 +270,7 @@ public class RssService extends IntentService {
 						Object defaultRules = FeedParser.DEFAULT_RULES;
 						ArrayList lNodes = new ArrayList();			
 						parserChain.addRules(lNodes, new Rss20Feed(true), true, false, false);
-						com.feed.parser.rule.Rule[] parseChain = (com.feed.parser.rule.Rule[]) lNodes.toArray(new com.feed.parser.rule.Rule[lNodes.size()]);																
+						com.a.a.a.a[] parseChain = (com.a.a.a.a[]) lNodes.toArray(new com.a.a.a.a[lNodes.size()]);																
 						tempParser = new FeedParser(parseChain);
 						parser = tempParser;
 						tempParser.parse(pbi, feedStore);					

@@ -30,12 +30,12 @@ public final class ScaleDetector {
     private float prevSpan;
     float prevPressure;
 
-    static float getFocusX(MotionEvent ev) {
-        return (ev.getX() - ev.getRawX()) + ev.getX(1);
+    static float getSecondPointerRawX(MotionEvent ev) {
+        return (ev.getRawX() - ev.getX()) + ev.getX(1);
     }
 
-    static float getFocusY(MotionEvent ev) {
-        return (ev.getY() - ev.getRawY()) + ev.getY(1);
+    static float getSecondPointerRawY(MotionEvent ev) {
+        return (ev.getRawY() - ev.getY()) + ev.getY(1);
     }
 
     public ScaleDetector(Context context, ScaleListener listener) {

@@ -43,7 +43,7 @@ class ShareTargetModel extends DataSetObservable {
     final Handler handler = new Handler();
     private Intent launchIntent;
     private int historySize = 50;
-    private ActivitySorter sortingStrategy = new DefaultSorter(this, (byte) 0);
+    private WeightUpdater sortingStrategy = new HistoricalWeightUpdater(this, (byte) 0);
 
     static final String TAG = ShareTargetModel.class.getSimpleName();
 
@@ -120,10 +120,10 @@ class ShareTargetModel extends DataSetObservable {
             if (this.sortingStrategy == null || this.activities.isEmpty()) {
                 return;
             }
-            ActivitySorter sorter = this.sortingStrategy;
+            WeightUpdater sorter = this.sortingStrategy;
             List list = this.activities;
             Intent intent = this.launchIntent;
-            sorter.sort(list, Collections.unmodifiableList(this.historicalRecords));
+            sorter.updateWeights(list, Collections.unmodifiableList(this.historicalRecords));
             notifyChanged();
         }
     }
@@ -155,10 +155,10 @@ class ShareTargetModel extends DataSetObservable {
      * Matches by reference, so only a ResolveInfo from this model is found; otherwise returns -1.
      */
     public final int getActivityIndex(ResolveInfo activity) {
-        List<ActivityResolveInfo> activities = this.activities;
+        List<ActivityWeight> activities = this.activities;
         int activityCount = activities.size();
         for (int i = 0; i < activityCount; i++) {
-            if (((ActivityResolveInfo) activities.get(i)).resolveInfo == activity) {
+            if (((ActivityWeight) activities.get(i)).resolveInfo == activity) {
                 return i;
             }
         }
@@ -168,7 +168,7 @@ class ShareTargetModel extends DataSetObservable {
     public final ResolveInfo getActivity(int index) {
         ResolveInfo resolveInfo;
         synchronized (this.dataLock) {
-            resolveInfo = ((ActivityResolveInfo) this.activities.get(index)).resolveInfo;
+            resolveInfo = ((ActivityWeight) this.activities.get(index)).resolveInfo;
         }
         return resolveInfo;
     }
@@ -186,7 +186,7 @@ class ShareTargetModel extends DataSetObservable {
                     int resolveInfoCount = resolveInfos.size();
                     for (int i = 0; i < resolveInfoCount; i++) {
                         ResolveInfo resolveInfo = (ResolveInfo) resolveInfos.get(i);
-                        this.activities.add(new ActivityResolveInfo(this, resolveInfo));
+                        this.activities.add(new ActivityWeight(this, resolveInfo));
                     }
                     sortAndNotify();
                 } else {
@@ -205,7 +205,7 @@ class ShareTargetModel extends DataSetObservable {
      * recorded.
      */
     public final Intent chooseActivity(int index) {
-        ActivityResolveInfo pkg = (ActivityResolveInfo) this.activities.get(index);
+        ActivityWeight pkg = (ActivityWeight) this.activities.get(index);
         ComponentName chosenComponent = new ComponentName(pkg.resolveInfo.activityInfo.packageName, pkg.resolveInfo.activityInfo.name);
         Intent result = new Intent(this.launchIntent);
         result.setComponent(chosenComponent);
@@ -224,7 +224,7 @@ class ShareTargetModel extends DataSetObservable {
             if (this.activities.isEmpty()) {
                 return null;
             }
-            ResolveInfo resolveInfo = ((ActivityResolveInfo) this.activities.get(0)).resolveInfo;
+            ResolveInfo resolveInfo = ((ActivityWeight) this.activities.get(0)).resolveInfo;
             return resolveInfo;
         }
     }
@@ -235,8 +235,8 @@ class ShareTargetModel extends DataSetObservable {
      */
     public final void setDefaultActivity(int index) {
         float weight;
-        ActivityResolveInfo newDefaultActivity = (ActivityResolveInfo) this.activities.get(index);
-        ActivityResolveInfo oldDefaultActivity = (ActivityResolveInfo) this.activities.get(0);
+        ActivityWeight newDefaultActivity = (ActivityWeight) this.activities.get(index);
+        ActivityWeight oldDefaultActivity = (ActivityWeight) this.activities.get(0);
         if (oldDefaultActivity != null) {
             weight = (oldDefaultActivity.weight - newDefaultActivity.weight) + 5.0f;
         } else {

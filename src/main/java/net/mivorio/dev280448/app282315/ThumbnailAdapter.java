@@ -76,7 +76,7 @@ public final class ThumbnailAdapter extends BaseAdapter {
                     // Asset path built from the gallery folder and the file name. It is also the
                     // cache key.
                     String thumbKey = "Gallery31843/gallery_282315_280448_31843/" + this.fileNames[position];
-                    ThumbnailLoadListener listener = new ThumbnailLoadListener(holder2.thumbnail, thumbKey);
+                    ImageViewDrawableCallback listener = new ImageViewDrawableCallback(holder2.thumbnail, thumbKey);
                     // Tags the view with the key so the listener can tell if a recycled row now
                     // wants a different image.
                     holder2.thumbnail.setTag(thumbKey);

@@ -1,21 +1,20 @@
 package net.mivorio.dev280448.app282315;
 
-import com.xmlpath.parser.handler.ParserContext;
-import com.xmlpath.parser.handler.PathHandler;
+import com.a.a.a.c;
 
-final class ThumbnailHandlerAlt extends PathHandler {
+final class ThumbnailHandlerAlt extends com.a.a.a.a {
     final FeedDefinition owner;
 
-    ThumbnailHandlerAlt(FeedDefinition feedDef, ParserContext settings, String path, String... children) {
+    ThumbnailHandlerAlt(FeedDefinition feedDef, c settings, String path, String... children) {
         super(settings, path, children);
         this.owner = feedDef;
     }
 
     /**
-     * Every value at any position replaces the entry's thumbnail. userData must be a FeedEntry.
+     * Every value at any position replaces the entry's thumbnail. userData must be a FeedStore.
      */
     @Override
-    public final void onValue(int position, String value, Object userData) {
-        ((FeedEntry) userData).setProperty("thumb", value);
+    public final void a(int position, String value, Object userData) {
+        ((FeedStore) userData).put("thumb", value);
     }
 }

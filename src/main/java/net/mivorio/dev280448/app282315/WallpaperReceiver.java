@@ -10,19 +10,19 @@ import android.widget.Toast;
  * pending.
  */
 final class WallpaperReceiver extends BroadcastReceiver {
-    final Gallery31843 gallery;
+    final Gallery31843_Content gallery;
 
-    private WallpaperReceiver(Gallery31843 gallery) {
+    private WallpaperReceiver(Gallery31843_Content gallery) {
         this.gallery = gallery;
     }
 
-    WallpaperReceiver(Gallery31843 gallery, byte b) {
+    WallpaperReceiver(Gallery31843_Content gallery, byte b) {
         this(gallery);
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if (this.gallery.wallpaperPending) {
+        if (this.gallery.settingWallpaper) {
             Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
             this.gallery.onWallpaperSet();
         }

@@ -27,7 +27,7 @@ final class WallpaperSetReceiver extends BroadcastReceiver {
 	public final void onReceive(final Context context, final Intent intent) {
 		if (content.settingWallpaper) {
 			Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
-			Gallery31843_Content.access$2700(content);
+			content.onWallpaperSet();
 		}
 	}
 }

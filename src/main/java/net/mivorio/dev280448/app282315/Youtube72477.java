@@ -19,11 +19,11 @@ public class Youtube72477 extends RSSActivityBase implements
 
 	private boolean mediaSupported = true;
 	private boolean flickrEnabled = true;
-    ContentActivity.ContentAction contentMode = ContentActivity.ContentAction.SHOW_RSS_CONTENT;
+    ContentAction contentMode = ContentAction.SHOW_RSS_CONTENT;
 	private Parcelable listState = null;	
 
 	@Override
-	protected final ContentActivity.ContentAction getContentMode() { return contentMode; }
+	protected final ContentAction getContentMode() { return contentMode; }
 
 	private int positionOffset = 0;
 	private PullToRefreshListView refreshList;

@@ -6,55 +6,55 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
-public final class FeedEntry {
+public final class FeedStore {
     String channelImage;
     String content;
-    boolean dateSet;
+    boolean hasDate;
     String defaultDate;
     String description;
     String encoded;
     private String entryXmlBase;
     private String feedXmlBase;
-    ContentResolver imageCache;
-    boolean includeImages = false;
-    long id;
-    boolean isHtml;
-    boolean isNew;
+    ContentResolver contentResolver;
+    boolean enlargeImages = false;
+    long channelId;
+    boolean fetchThumbnails;
+    boolean inEntry;
     String link;
     String mediaLink;
-    String publishedDate;
-    String thumbnail;
+    String pubDate;
+    String thumb;
     String title;
-    String updatedDate;
+    String updated;
 
-    FeedEntry(ContentResolver cr, long position, boolean markupIsHTML, boolean loadImagesFromWeb) {
-        this.isHtml = markupIsHTML;
-        this.imageCache = cr;
-        this.id = position;
-        this.includeImages = loadImagesFromWeb;
+    FeedStore(ContentResolver cr, long position, boolean fetchThumbnails, boolean enlargeImages) {
+        this.fetchThumbnails = fetchThumbnails;
+        this.contentResolver = cr;
+        this.channelId = position;
+        this.enlargeImages = enlargeImages;
         this.defaultDate = "";
         this.defaultDate = DateFormatter.currentDate();
-        reset();
+        clear();
         this.feedXmlBase = "";
         this.channelImage = "";
     }
 
-    public final void reset() {
+    public final void clear() {
         this.title = "";
         this.link = "";
         this.mediaLink = "";
-        this.thumbnail = "";
+        this.thumb = "";
         this.description = "";
         this.content = "";
-        this.publishedDate = this.defaultDate;
-        this.updatedDate = "";
+        this.pubDate = this.defaultDate;
+        this.updated = "";
         this.encoded = "";
         this.entryXmlBase = "";
-        this.isNew = true;
-        this.dateSet = false;
+        this.inEntry = true;
+        this.hasDate = false;
     }
 
-    public final void setProperty(String property, String value) {
+    public final void put(String property, String value) {
         String str;
         if (property == "title") {
             this.title = value;
@@ -63,7 +63,7 @@ public final class FeedEntry {
                 value = value.substring(1);
             }
             if (value != null) {
-                if (this.entryXmlBase.equals("") || value.indexOf("http://") != -1) {
+                if (this.entryXmlBase.equals("") || value.indexOf("://") != -1) {
                     this.link = value;
                 } else {
                     this.link = this.entryXmlBase + "/" + value;
@@ -76,7 +76,7 @@ public final class FeedEntry {
                 value = value.substring(1);
             }
             if (value != null) {
-                if (this.entryXmlBase.equals("") || value.indexOf("http://") != -1) {
+                if (this.entryXmlBase.equals("") || value.indexOf("://") != -1) {
                     this.mediaLink = value;
                 } else {
                     this.mediaLink = this.entryXmlBase + "/" + value;
@@ -95,13 +95,13 @@ public final class FeedEntry {
             }
             this.content += value;
         } else if (property == "pubdate") {
-            this.dateSet = true;
-            this.publishedDate = DateFormatter.formatDate(value);
+            this.hasDate = true;
+            this.pubDate = DateFormatter.formatDate(value);
         } else if (property == "updated") {
-            this.dateSet = true;
-            this.updatedDate = DateFormatter.formatDate(value);
+            this.hasDate = true;
+            this.updated = DateFormatter.formatDate(value);
         } else if (property == "thumb") {
-            this.thumbnail = value;
+            this.thumb = value;
         } else if (property == "encoded") {
             this.encoded = value;
         } else if (property == "xmlbase") {
@@ -134,8 +134,8 @@ public final class FeedEntry {
         }
     }
 
-    final boolean extractThumbnail(String contents) {
-        if (this.thumbnail == null || this.thumbnail.equals("")) {
+    final boolean hasImage(String contents) {
+        if (this.thumb == null || this.thumb.equals("")) {
             Document d = Jsoup.parse(contents);
             if (d == null) {
                 d = Jsoup.parseBodyFragment(contents);
@@ -143,10 +143,10 @@ public final class FeedEntry {
             if (d != null) {
                 Element el = (Element) d.select("img").first();
                 if (el != null) {
-                    this.thumbnail = el.attr("src");
+                    this.thumb = el.attr("src");
                 }
             }
-            if (this.thumbnail == null || this.thumbnail.equals("")) {
+            if (this.thumb == null || this.thumb.equals("")) {
                 return false;
             }
             return true;

@@ -1,0 +1,10 @@
+// Replacement for outside code that no registry serves: the kinds of rule of a small XML rule parser.
+package com.a.a.a;
+
+/**
+ * TAG: told at an element's start and end; ATTRIBUTE: given the named attributes; CHARACTER: given
+ * the element's text.
+ */
+public enum c {
+    TAG, ATTRIBUTE, CHARACTER
+}
