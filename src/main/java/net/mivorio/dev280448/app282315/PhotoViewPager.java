@@ -21,7 +21,7 @@ public class PhotoViewPager extends ViewPager {
 	protected final boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
 		if (v instanceof ImageViewTouch) {
 			ImageViewTouch photo = (ImageViewTouch) v;
-			return false;
+			return photo.getScale() > 1.0F || photo.scaleDetector.isInProgress();
 		}
 		return super.canScroll(v, checkV, dx, x, y);
 	}
