@@ -1,6 +1,8 @@
 package net.mivorio.dev280448.app282315;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -141,6 +143,15 @@ final class ActionBarUtils {
 		return result;
 	}
 	
+	/**
+	 * The about dialog, which activities build in onCreateDialog for the id 0 that handleMenuItem
+	 * shows.
+	 */
+	static Dialog createAboutDialog(final Activity activity) {
+		return new AlertDialog.Builder(activity).setTitle(R.string.app_name).setMessage(R.string.about_message)
+				.setPositiveButton(android.R.string.ok, null).create();
+	}
+
 	/**
 	 * Returns the {@link Intent} for this application's configured "launcher"
 	 * Activity.

@@ -1,6 +1,5 @@
 package net.mivorio.dev280448.app282315;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.widget.GridView;
@@ -52,8 +51,7 @@ public class Gallery31843 extends SherlockFragmentActivity {
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		if (id == 0) {
-			return new AlertDialog.Builder(this).setTitle(R.string.app_name).setMessage(R.string.about_message)
-					.setPositiveButton(android.R.string.ok, null).create();
+			return ActionBarUtils.createAboutDialog(this);
 		}
 		return super.onCreateDialog(id);
 	}

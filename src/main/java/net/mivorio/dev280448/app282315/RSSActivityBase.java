@@ -219,8 +219,7 @@ public abstract class RSSActivityBase extends SherlockFragmentActivity {
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		if (id == 0) {
-			return new AlertDialog.Builder(this).setTitle(R.string.app_name).setMessage(R.string.about_message)
-					.setPositiveButton(android.R.string.ok, null).create();
+			return ActionBarUtils.createAboutDialog(this);
 		}
 		return super.onCreateDialog(id);
 	}

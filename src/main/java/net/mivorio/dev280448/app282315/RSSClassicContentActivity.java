@@ -1,6 +1,5 @@
 package net.mivorio.dev280448.app282315;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -119,8 +118,7 @@ public class RSSClassicContentActivity extends SherlockFragmentActivity {
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		if (id == 0) {
-			return new AlertDialog.Builder(this).setTitle(R.string.app_name).setMessage(R.string.about_message)
-					.setPositiveButton(android.R.string.ok, null).create();
+			return ActionBarUtils.createAboutDialog(this);
 		}
 		return super.onCreateDialog(id);
 	}
