@@ -20,6 +20,7 @@ public class ImageLoader {
     private final LoadWorker worker;
     WeakReference contextRef;
     private Thread loaderThread;
+    boolean workerRunning;
 
     private ImageLoader(BitmapCache cache, Context context) {
         // The Handler attaches to the looper of the thread that builds the loader, so the loader
@@ -53,14 +54,17 @@ public class ImageLoader {
         ImageRequest request = new ImageRequest(this, (byte) 0);
         request.url = url;
         request.listener = listener;
-        this.pendingQueue.add(request);
-        // A Thread object cannot be started twice, so a finished worker is replaced with a new
-        // thread.
-        if (this.loaderThread.getState() == Thread.State.NEW) {
-            this.loaderThread.start();
-        } else if (this.loaderThread.getState() == Thread.State.TERMINATED) {
-            this.loaderThread = new Thread(this.worker);
-            this.loaderThread.start();
+        synchronized (this.pendingQueue) {
+            this.pendingQueue.add(request);
+            // A Thread object cannot be started twice, so a finished worker is replaced with a new
+            // thread. The worker clears workerRunning under this lock when it finds the queue empty.
+            if (!this.workerRunning) {
+                this.workerRunning = true;
+                if (this.loaderThread.getState() != Thread.State.NEW) {
+                    this.loaderThread = new Thread(this.worker);
+                }
+                this.loaderThread.start();
+            }
         }
         return null;
     }

@@ -23,10 +23,17 @@ final class LoadWorker implements Runnable {
 
     @Override
     public final void run() {
-        // Locks only this worker, while loadBitmap adds to the same ArrayList without a lock.
         synchronized (this) {
-            while (this.loader.pendingQueue.size() > 0) {
-                ImageRequest request = (ImageRequest) this.loader.pendingQueue.remove(0);
+            while (true) {
+                ImageRequest request;
+                // loadBitmap adds to the same list under its lock.
+                synchronized (this.loader.pendingQueue) {
+                    if (this.loader.pendingQueue.isEmpty()) {
+                        this.loader.workerRunning = false;
+                        return;
+                    }
+                    request = (ImageRequest) this.loader.pendingQueue.remove(0);
+                }
                 if (this.loader.cache.contains(request.url) && this.loader.cache.get(request.url) != null) {
                     this.loader.mainHandler.post(new DeliverCachedTask(this, request));
                 } else {
