@@ -1,7 +1,6 @@
 package net.mivorio.dev280448.app282315;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.webkit.WebView;
 
 /**
@@ -11,10 +10,6 @@ public class ExtendedWebView extends WebView {
 
 	public ExtendedWebView(Context context) {
 		super(context);
-	}
-
-	public ExtendedWebView(Context context, AttributeSet attrs) {
-		super(context, attrs);
 	}
 
 	/**

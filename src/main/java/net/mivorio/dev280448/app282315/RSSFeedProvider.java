@@ -20,7 +20,6 @@ import java.io.FileNotFoundException;
 public final class RSSFeedProvider extends ContentProvider {
 
 	private static final int CHANNELS = 1;
-	private static final int CHANNEL_ID = 2;
 	private static final int ENTRIES = 3;
 	private static final int ENTRY_ID = 4;
 	private static final int ENTRIES_LIST = 5;
@@ -29,7 +28,6 @@ public final class RSSFeedProvider extends ContentProvider {
 	static {
 		String authority = "net.mivorio.dev280448.app282315.provider.RSSFeed";
 		uriMatcher.addURI(authority, "channels", CHANNELS);
-		uriMatcher.addURI(authority, "channels/#", CHANNEL_ID);
 		uriMatcher.addURI(authority, "entries", ENTRIES);
 		uriMatcher.addURI(authority, "entries/#", ENTRY_ID);
 		uriMatcher.addURI(authority, "entrieslist", ENTRIES_LIST);
@@ -53,7 +51,6 @@ public final class RSSFeedProvider extends ContentProvider {
 	private static String table(int match) {
 		switch (match) {
 		case CHANNELS:
-		case CHANNEL_ID:
 			return "rssfeed_channel";
 		case ENTRIES:
 		case ENTRY_ID:
@@ -65,14 +62,14 @@ public final class RSSFeedProvider extends ContentProvider {
 	}
 
 	private static String where(int match, String selection) {
-		if (match != CHANNEL_ID && match != ENTRY_ID) {
+		if (match != ENTRY_ID) {
 			return selection;
 		}
 		return (selection == null || selection.equals("")) ? "_id=?" : "_id=? AND (" + selection + ")";
 	}
 
 	private static String[] whereArgs(Uri uri, int match, String[] selectionArgs) {
-		if (match != CHANNEL_ID && match != ENTRY_ID) {
+		if (match != ENTRY_ID) {
 			return selectionArgs;
 		}
 		int n = selectionArgs == null ? 0 : selectionArgs.length;
