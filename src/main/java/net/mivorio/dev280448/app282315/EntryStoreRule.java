@@ -161,7 +161,7 @@ final class EntryStoreRule extends com.a.a.a.a
                 InputStream is = null;
                 try
                 {
-                    is = (InputStream) new URL(fs.thumb).getContent();
+                    is = new URL(fs.thumb).openStream();
                     final BufferedInputStream bis = new BufferedInputStream(is, 4096);
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // The first pass reads only the bounds, without allocating pixels.
@@ -195,7 +195,7 @@ final class EntryStoreRule extends com.a.a.a.a
                     }
 
                     // Close the streams and open them again (no mark() support)
-                    is = (InputStream) new URL(fs.thumb).getContent();
+                    is = new URL(fs.thumb).openStream();
                     final BufferedInputStream bis2 = new BufferedInputStream(is, 4096);
 
                     // options is null when bounds could not be read, so this decodes at full size.

@@ -2,15 +2,18 @@ package net.mivorio.dev280448.app282315;
 
 import static org.junit.Assert.*;
 
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -45,7 +48,7 @@ public class FeedParsingTest {
 			String path = x.getRequestURI().getPath();
 			byte[] b = path.endsWith(".png") ? PNG : files.get(path);
 			if (path.endsWith(".gz")) x.getResponseHeaders().add("Content-Encoding", "gzip");
-			x.getResponseHeaders().add("Content-Type", "application/octet-stream");
+			x.getResponseHeaders().add("Content-Type", path.endsWith(".png") ? "image/png" : "application/octet-stream");
 			x.sendResponseHeaders(200, b.length);
 			x.getResponseBody().write(b);
 			x.close();
@@ -102,6 +105,12 @@ public class FeedParsingTest {
 		assertArrayEquals(new String[] { "2026-12-03 10:00:00", "2026-12-02 09:00:00", "2026-12-01 10:00:00" }, col(r, "pubdate"));
 		// channel image, enclosure (url before type in the XML), explicit thumbnail
 		assertArrayEquals(new String[] { base + "/ch.png", base + "/e.png", base + "/t.png" }, col(r, "thumb"));
+		// each stored thumbnail opens and decodes through the entry's URI, as BitmapLoadTask reads it
+		for (ContentValues v : r) {
+			try (InputStream is = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(ContentUris.withAppendedId(EntryColumns.entriesUri, v.getAsLong("_id")))) {
+				assertNotNull(BitmapFactory.decodeStream(is));
+			}
+		}
 		ContentValues one = r.get(2);
 		assertEquals("http://e.org/1", one.getAsString("link"));
 		assertEquals("<b>Body</b>", one.getAsString("content"));
