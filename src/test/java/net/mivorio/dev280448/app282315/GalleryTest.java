@@ -3,12 +3,10 @@ package net.mivorio.dev280448.app282315;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -21,16 +19,12 @@ import android.widget.TextView;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -166,20 +160,7 @@ public class GalleryTest {
 		assertEquals(View.VISIBLE, panel.getVisibility());
 	}
 
-	// Robolectric's own WallpaperManager shadow needs classes this android-all lacks
-	@Implements(WallpaperManager.class)
-	public static class WallpaperShadow {
-		static Bitmap set;
-
-		@Implementation
-		protected int setStream(InputStream data, Rect crop, boolean backup, int which) {
-			set = BitmapFactory.decodeStream(data);
-			return 1;
-		}
-	}
-
 	@Test
-	@Config(shadows = WallpaperShadow.class)
 	public void setWallpaperSetsTheCurrentPhotoAndToastsOnce() throws Exception {
 		Gallery31843_Content c = open(2);
 		shadowOf(c).clickMenuItem(R.id.set_wallpaper);
