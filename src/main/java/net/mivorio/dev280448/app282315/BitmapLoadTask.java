@@ -31,14 +31,18 @@ final class BitmapLoadTask extends AsyncTask {
 		uri = params[0];
 		// Any failure returns null, which shows the default feed icon.
 		Bitmap bitmap = null;
+		InputStream is = null;
 		try {
-			InputStream is = adapter.context.getContentResolver().openInputStream(uri);
+			is = adapter.context.getContentResolver().openInputStream(uri);
 			BufferedInputStream bis = new BufferedInputStream(is, 4096);
 			bitmap = BitmapFactory.decodeStream(bis);
 			bis.close();
 			is.close();
 		} catch (Exception e) {
 			// Ignore
+		} finally {
+			// Closes the stream also when decoding throws an error.
+			try { if (is != null) is.close(); } catch (Exception e) { }
 		}
 		return bitmap;
 	}

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.database.sqlite.SQLiteStatement;
 import android.os.Environment;
 
 import java.io.File;
@@ -103,8 +104,10 @@ final class DatabaseHelper extends SQLiteOpenHelper
                 // Column 0 of rssfeed_channel is _id, given the table layout in onCreate.
                 long channelId = cursorChannelIds.getLong(0);
 
-                long nbEntries = db.compileStatement(
-                        "SELECT COUNT(*) FROM rssfeed_entry WHERE channel_id=" + channelId).simpleQueryForLong();
+                SQLiteStatement countStatement = db.compileStatement(
+                        "SELECT COUNT(*) FROM rssfeed_entry WHERE channel_id=" + channelId);
+                long nbEntries = countStatement.simpleQueryForLong();
+                countStatement.close();
 
                 // Trimming starts only above 200 entries but cuts back to 100, so it does not run
                 // on every open. Example: 250 entries leave 100 and delete 150.
@@ -136,6 +139,7 @@ final class DatabaseHelper extends SQLiteOpenHelper
                             }
                         } while (entriesCursor.moveToNext());
                     }
+                    entriesCursor.close();
 
                     // Now delete entries
                     db.execSQL("DELETE FROM rssfeed_entry WHERE _id in( SELECT _id FROM rssfeed_entry WHERE channel_id="
@@ -144,8 +148,7 @@ final class DatabaseHelper extends SQLiteOpenHelper
             } while (cursorChannelIds.moveToNext());
         }
 
-        // Each reassignment in the loop drops the previous entriesCursor unclosed; only the last
-        // one is closed here.
+        // Each entriesCursor is closed in the loop; closing the last one again is harmless.
         if (cursorChannelIds != null)
         {
             cursorChannelIds.close();

@@ -20,9 +20,9 @@ final class DateFormats {
             map = new HashMap();
             formatCache.set(new SoftReference(map));
         }
-        // The cache key is the pattern only, so the first locale choice for a pattern is kept and
-        // a later useResourcesLocale value is ignored.
-        SimpleDateFormat fmt = (SimpleDateFormat) map.get(format);
+        // The cache key is the pattern with its locale choice.
+        String key = useResourcesLocale + format;
+        SimpleDateFormat fmt = (SimpleDateFormat) map.get(key);
         if (fmt == null) {
             if (useResourcesLocale) {
                 fmt = new SimpleDateFormat(format, Locale.getDefault());
@@ -31,7 +31,7 @@ final class DateFormats {
             }
             // Every format uses UTC, whatever its locale.
             fmt.setTimeZone(TimeZone.getTimeZone("UTC"));
-            map.put(format, fmt);
+            map.put(key, fmt);
         }
         return fmt;
     }

@@ -8,7 +8,7 @@ import com.a.a.a.c;
 final class EnclosureRule extends com.a.a.a.a
 {
     /**
-     * type and url persist across enclosures, so a stale type can apply to a new url.
+     * type and url are reported for each enclosure, null where absent, so no stale type applies.
      */
     final FeedDefinition owner;
     private String type = "";

@@ -215,6 +215,11 @@ final class EntryStoreRule extends com.a.a.a.a
                 {
                     entryValues.put("thumb", "");
                 }
+                finally
+                {
+                    // Closes the connection's stream on a failed download or decode too.
+                    try { if (is != null) is.close(); } catch (Exception e) { }
+                }
             }
 
             // Insert the new entry
@@ -238,6 +243,10 @@ final class EntryStoreRule extends com.a.a.a.a
                 }
                 catch (Exception e)
                 {
+                }
+                finally
+                {
+                    try { if (os != null) os.close(); } catch (Exception e) { }
                 }
             }
         }

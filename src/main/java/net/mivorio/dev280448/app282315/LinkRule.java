@@ -13,8 +13,8 @@ final class LinkRule extends com.a.a.a.a
     final AtomFeedParser owner;
 
     /**
-     * Attribute state persists across elements, so a link without rel or type reuses the previous
-     * link's values.
+     * The parser reports every named attribute of each link, null where absent, so no value
+     * carries over from the previous link.
      */
     private String href = "";
     private String rel = "";

@@ -40,9 +40,10 @@ public class RssService extends IntentService {
 
 	/**
 	 * Holds a Handler created in onCreate, which runs on the main thread, so toasts are posted to
-	 * the main looper from the worker thread.
+	 * the main looper from the worker thread. The handler field keeps it reachable.
 	 */
 	private WeakReference handlerRef = null;
+	private Handler handler = null;
 	private FeedStore feedStore = null;
 	private FeedRuleBuilder parserChain = new FeedRuleBuilder();
 	
@@ -64,7 +65,8 @@ public class RssService extends IntentService {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		handlerRef = new WeakReference(new Handler());
+		handler = new Handler();
+		handlerRef = new WeakReference(handler);
 	}
 	
 	@Override
@@ -127,11 +129,10 @@ public class RssService extends IntentService {
 		    
 				try {
 					HttpGet httpGet = new HttpGet(url);
-					// 10 s socket timeout. Redirects are not followed, so a 3xx response body is
-					// what gets parsed.
+					// 10 s socket timeout. Redirects are followed, so a moved feed is still read.
 					httpParams.setParameter("http.socket.timeout", new Integer(10000));
 					httpParams.setParameter("http.useragent", "Mozilla/5.0 (net.mivorio.dev280448.app282315)");
-					HttpClientParams.setRedirecting(httpParams, false);
+					HttpClientParams.setRedirecting(httpParams, true);
 					HttpResponse response = httpclient.execute(httpGet);
 
 					InputStream responseStream = response.getEntity().getContent();
@@ -214,7 +215,8 @@ public class RssService extends IntentService {
 						String sMsg = sax.getMessage();
 						
 					} catch (Exception e) {
-						// Other failures while parsing are ignored
+						// Other failures while parsing or storing are shown too
+						postMessage(getString(R.string.error_parsing_xml));
 					} finally {
 						// Close the streams
 						if (null != pbi)pbi.close();
@@ -235,6 +237,8 @@ public class RssService extends IntentService {
 					// Stream was unusable, warn user
 					postMessage(getString(R.string.invalid_url_unable_to_process_data));
 				}
+				// Closes the client's connection, also when the response stream could not be wrapped.
+				httpclient.getConnectionManager().shutdown();
 			} else {
 		        
 				// This branch always stores media and uses only RSS 2.0 rules, with no format
@@ -251,7 +255,7 @@ public class RssService extends IntentService {
 				try {
 					HttpGet httpGet = new HttpGet(url);
 					httpParams.setParameter("http.socket.timeout", new Integer(10000));
-					HttpClientParams.setRedirecting(httpParams, false);
+					HttpClientParams.setRedirecting(httpParams, true);
 					HttpResponse response = httpclient.execute(httpGet);
 
 					InputStream responseStream = response.getEntity().getContent();
@@ -278,7 +282,8 @@ public class RssService extends IntentService {
 						// Warn the user of errors in the XML/RSS document
 						postMessage(getString(R.string.error_parsing_xml));
 					} catch (Exception e) {
-						// Other failures while parsing are ignored
+						// Other failures while parsing or storing are shown too
+						postMessage(getString(R.string.error_parsing_xml));
 					} finally {
 						// Close the streams
 						if (null != pbi)pbi.close();
@@ -295,6 +300,8 @@ public class RssService extends IntentService {
 					// Stream was unusable, warn user
 					postMessage(getString(R.string.invalid_url_unable_to_process_data));
 				}
+				// Closes the client's connection, also when the response stream could not be wrapped.
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			// FEED_PROCESSED carries this intent's URL even when other requests ran in between.

@@ -46,6 +46,12 @@ public class FeedParsingTest {
 		server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		server.createContext("/", x -> {
 			String path = x.getRequestURI().getPath();
+			if (path.startsWith("/moved/")) {
+				x.getResponseHeaders().add("Location", base + path.substring(6));
+				x.sendResponseHeaders(301, -1);
+				x.close();
+				return;
+			}
 			byte[] b = path.endsWith(".png") ? PNG : files.get(path);
 			if (path.endsWith(".gz")) x.getResponseHeaders().add("Content-Encoding", "gzip");
 			x.getResponseHeaders().add("Content-Type", path.endsWith(".png") ? "image/png" : "application/octet-stream");
@@ -70,7 +76,7 @@ public class FeedParsingTest {
 			try (OutputStream gz = new GZIPOutputStream(bos)) { gz.write(b); }
 			b = bos.toByteArray();
 		}
-		files.put(path, b);
+		files.put(path.replace("/moved", ""), b);
 		RssService service = Robolectric.buildService(RssService.class).create().get();
 		service.onHandleIntent(new Intent().putExtra("URL", base + path).putExtra("CHANNEL_ID", 7L)
 				.putExtra("MEDIA_SUPPORT", true).putExtra("FLICKR_ACTIVITY", flickr));
@@ -93,7 +99,8 @@ public class FeedParsingTest {
 
 	@Test
 	public void rss20() throws Exception {
-		List<ContentValues> r = fetch("/rss", """
+		// the feed's old address redirects to its new one
+		List<ContentValues> r = fetch("/moved/rss", """
 			<rss version="2.0" xmlns:media="http://search.yahoo.com/mrss/" xmlns:content="http://purl.org/rss/1.0/modules/content/"><channel>
 			<image><url>BASE/ch.png</url></image>
 			<item><title>One</title><link>http://e.org/1</link><description>&lt;p&gt;%s&lt;/p&gt;</description>
@@ -124,7 +131,8 @@ public class FeedParsingTest {
 			<entry xml:base="posts/"><title>A1</title><link href="1.html" rel="alternate" type="text/html"/>
 			<link rel="enclosure" type="image/png" href="BASE/a.png"/><summary type="html">&lt;i&gt;Sum&lt;/i&gt;</summary>
 			<content type="html">&lt;p&gt;Full&lt;/p&gt;</content><published>2026-12-01T12:00:00+02:00</published><updated>2026-12-05T00:00:00Z</updated></entry>
-			<entry xml:base="x/"><title>A2</title><link href="https://o.example/2"/><updated>2026-11-30T08:00:00.5Z</updated></entry>
+			<entry xml:base="x/"><title>A2</title><link href="https://o.example/2"/>
+			<link rel="enclosure" type="image/png" href="https://localhost:1/2.png"/><updated>2026-11-30T08:00:00.5Z</updated></entry>
 			</feed>""", false);
 		assertArrayEquals(new String[] { "A1", "A2" }, col(r, "title"));
 		// xml:base joined for a relative link, not for an absolute one; rel and type absent
@@ -132,6 +140,7 @@ public class FeedParsingTest {
 		// published, else updated
 		assertArrayEquals(new String[] { "2026-12-01 10:00:00", "2026-11-30 08:00:00" }, col(r, "pubdate"));
 		assertArrayEquals(new String[] { base + "/a.png", "" }, col(r, "thumb"));
+		assertArrayEquals(new String[] { base + "/a.png", "https://localhost:1/2.png" }, col(r, "media_link"));
 		assertEquals("Sum", r.get(0).getAsString("summary"));
 		assertEquals("<p>Full</p>", r.get(0).getAsString("content"));
 	}
@@ -155,7 +164,7 @@ public class FeedParsingTest {
 
 	@Test
 	public void flickrBranchTakesMediaLinkAsThumb() throws Exception {
-		List<ContentValues> r = fetch("/f", """
+		List<ContentValues> r = fetch("/moved/f", """
 			<rss version="2.0" xmlns:media="http://search.yahoo.com/mrss/"><channel><item><title>F</title>
 			<media:content url="BASE/f.png" type="image/png"/></item></channel></rss>""", true);
 		assertArrayEquals(new String[] { base + "/f.png" }, col(r, "media_link"));
