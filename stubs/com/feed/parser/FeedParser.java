@@ -1,9 +1,9 @@
 // Replacement for outside code that no registry serves: a small XML rule parser on the platform's
-// SAX parser (namespace-aware). It calls the rules (com.a.a.a.a) whose path matches an element.
+// SAX parser (namespace-aware). It calls the rules whose path matches an element.
 package com.feed.parser;
 
-import com.a.a.a.a;
-import com.a.a.a.c;
+import com.feed.parser.rule.Rule;
+import com.feed.parser.rule.RuleType;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,16 +20,14 @@ import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 public class FeedParser {
-    public static final a[] DEFAULT_RULES = new a[0];
-
-    private final Map<String, List<a>> rules = new HashMap<String, List<a>>();
+    private final Map<String, List<Rule>> rules = new HashMap<String, List<Rule>>();
     private volatile boolean aborted;
 
-    public FeedParser(a[] rules) {
-        for (a rule : rules) {
-            List<a> list = this.rules.get(rule.path);
+    public FeedParser(Rule[] rules) {
+        for (Rule rule : rules) {
+            List<Rule> list = this.rules.get(rule.path);
             if (list == null) {
-                list = new ArrayList<a>();
+                list = new ArrayList<Rule>();
                 this.rules.put(rule.path, list);
             }
             list.add(rule);
@@ -54,17 +52,17 @@ public class FeedParser {
                 String path = parent + "/" + name(uri, localName);
                 paths.add(path);
                 StringBuilder text = null;
-                List<a> matched = rules.get(path);
+                List<Rule> matched = rules.get(path);
                 if (matched != null) {
-                    for (a rule : matched) {
-                        if (rule.type == c.TAG) {
-                            rule.a(true, userData);
-                        } else if (rule.type == c.ATTRIBUTE) {
+                    for (Rule rule : matched) {
+                        if (rule.type == RuleType.TAG) {
+                            rule.onTag(true, userData);
+                        } else if (rule.type == RuleType.ATTRIBUTE) {
                             for (int i = 0; i < rule.attributeNames.length; i++) {
                                 String n = rule.attributeNames[i];
                                 int end = n.startsWith("[") ? n.indexOf(']') : -1;
                                 String value = end < 0 ? attrs.getValue("", n) : attrs.getValue(n.substring(1, end), n.substring(end + 1));
-                                rule.a(i, value, userData);
+                                rule.onValue(i, value, userData);
                             }
                         } else {
                             text = new StringBuilder();
@@ -87,13 +85,13 @@ public class FeedParser {
                 if (aborted) throw abort;
                 String path = paths.remove(paths.size() - 1);
                 StringBuilder text = texts.remove(texts.size() - 1);
-                List<a> matched = rules.get(path);
+                List<Rule> matched = rules.get(path);
                 if (matched != null) {
-                    for (a rule : matched) {
-                        if (rule.type == c.CHARACTER) {
-                            rule.a(text.toString(), userData);
-                        } else if (rule.type == c.TAG) {
-                            rule.a(false, userData);
+                    for (Rule rule : matched) {
+                        if (rule.type == RuleType.CHARACTER) {
+                            rule.onText(text.toString(), userData);
+                        } else if (rule.type == RuleType.TAG) {
+                            rule.onTag(false, userData);
                         }
                     }
                 }

@@ -1,25 +1,25 @@
 package net.mivorio.dev280448.app282315;
 
-import com.a.a.a.c;
+import com.feed.parser.rule.RuleType;
 
 /**
  * Stores the <media:thumbnail url="" /> information.
  */
-final class ContentThumbnailRule extends com.a.a.a.a
+final class ContentThumbnailRule extends com.feed.parser.rule.Rule
 {
     /**
-     * Kept only as a reference; not used in the shown code.
+     * Kept only as a reference; not used.
      */
     final FeedDefinition owner;
 
-    ContentThumbnailRule(FeedDefinition owner, c type, String path, String... attributes)
+    ContentThumbnailRule(FeedDefinition owner, RuleType type, String path, String... attributes)
     {
         super(type, path, attributes);
         this.owner = owner;
     }
 
     @Override
-    public final void a(int attrID, String value, Object userData)
+    public final void onValue(int attrID, String value, Object userData)
     {
         FeedStore fs = (FeedStore) userData;
         // Thumbnail nested in media:content; it overwrites any earlier thumb value.

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-import com.a.a.a.c;
+import com.feed.parser.rule.RuleType;
 
 import java.io.BufferedInputStream;
 import java.io.InputStream;
@@ -18,15 +18,15 @@ import org.jsoup.nodes.Document;
 /**
  * Stores the information into the database.
  */
-final class EntryStoreRule extends com.a.a.a.a
+final class EntryStoreRule extends com.feed.parser.rule.Rule
 {
     /**
-     * Kept only as a reference; not used in the shown code.
+     * Kept only as a reference; not used.
      */
     final FeedRuleBuilder owner;
 
 
-    EntryStoreRule(FeedRuleBuilder builder, c type, String path, String... attributes)
+    EntryStoreRule(FeedRuleBuilder builder, RuleType type, String path, String... attributes)
     {
         super(type, path, attributes);
 
@@ -34,14 +34,14 @@ final class EntryStoreRule extends com.a.a.a.a
     }
 
     @Override
-    public final void a(boolean canceled, Object userData)
+    public final void onTag(boolean isStartTag, Object userData)
     {
         // userData must be the FeedStore shared by all rules of one parse.
         FeedStore fs = (FeedStore) userData;
 
-        if (canceled)
+        if (isStartTag)
         {
-            // A canceled parse discards the accumulated state instead of storing a partial entry.
+            // At the item's start the previous entry's state is cleared.
             fs.clear();
         }
         else if (fs.inEntry)
@@ -125,10 +125,9 @@ final class EntryStoreRule extends com.a.a.a.a
 
             // Use the content if the description is not available
             String summary = fs.description;
-            String aux = fs.content;
             if (summary == null || summary.equals(""))
             {
-                summary = aux;
+                summary = fs.content;
             }
 
             // A null or empty description and content leaves summary null, which reaches the

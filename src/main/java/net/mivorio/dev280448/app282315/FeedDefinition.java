@@ -1,6 +1,6 @@
 package net.mivorio.dev280448.app282315;
 
-import com.a.a.a.c;
+import com.feed.parser.rule.RuleType;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -12,33 +12,32 @@ import java.util.Map;
 abstract class FeedDefinition {
     public abstract Map<String, String> getFieldPaths();
 
-    public void addExtraRules(ArrayList<com.a.a.a.a> rules) {
+    public void addExtraRules(ArrayList<com.feed.parser.rule.Rule> rules) {
     }
 
-    public void addMediaRules(ArrayList<com.a.a.a.a> rules, boolean gallerify, boolean include_media_content) {
+    public void addMediaRules(ArrayList<com.feed.parser.rule.Rule> rules, boolean gallerify, boolean include_media_content) {
         String path;
         path = getItemPath() + "/[http://search.yahoo.com/mrss/]thumbnail";
-        rules.add(new ThumbnailRule(this, c.ATTRIBUTE, path, "url"));
+        rules.add(new ThumbnailRule(this, RuleType.ATTRIBUTE, path, "url"));
         // Namespace without the trailing slash, to also match feeds that omit it.
         path = getItemPath() + "/[http://search.yahoo.com/mrss]thumbnail";
-        rules.add(new MrssThumbnailRule(this, c.ATTRIBUTE, path, "url"));
+        rules.add(new MrssThumbnailRule(this, RuleType.ATTRIBUTE, path, "url"));
         path = getItemPath() + "/[http://search.yahoo.com/mrss/]content/[http://search.yahoo.com/mrss/]thumbnail";
-        rules.add(new ContentThumbnailRule(this, c.ATTRIBUTE, path, "url"));
+        rules.add(new ContentThumbnailRule(this, RuleType.ATTRIBUTE, path, "url"));
 
-        String s = "Enclosure rule: " + getItemPath() + "/enclosure ";
         // Image enclosures
         path = getItemPath() + "/enclosure";
         // Attribute order type, url, length matches EnclosureRule's indices 0 and 1.
-        rules.add(new EnclosureRule(this, c.ATTRIBUTE, path, "type", "url", "length"));
+        rules.add(new EnclosureRule(this, RuleType.ATTRIBUTE, path, "type", "url", "length"));
 
         // Media content rule added only on request, and it may set the thumb.
         if(include_media_content) {
             path = getItemPath() + "/[http://search.yahoo.com/mrss/]content";
-            rules.add(new MediaImageRule(this, c.ATTRIBUTE, path, "url", "type"));
+            rules.add(new MediaImageRule(this, RuleType.ATTRIBUTE, path, "url", "type"));
         }
 
         path = getItemPath() + "/[http://www.w3.org/2005/Atom]link";
-        rules.add(new FeedLinkHandler(this, c.ATTRIBUTE, path, "type", "rel", "href"));
+        rules.add(new FeedLinkRule(this, RuleType.ATTRIBUTE, path, "type", "rel", "href"));
 
         // Both the image/url child and a bare image text rule target thumb; whichever fires later
         // wins.
@@ -47,18 +46,18 @@ abstract class FeedDefinition {
         // Group thumbnails are read only in gallery mode.
         if (gallerify) {
             path = getGroupPath() + "/[http://search.yahoo.com/mrss/]thumbnail";
-            rules.add(new ThumbnailHandler(this, c.ATTRIBUTE, path, "url"));
+            rules.add(new GroupThumbnailRule(this, RuleType.ATTRIBUTE, path, "url"));
         }
     }
 
     public abstract String getItemPath();
 
-    public void addYoutubeRules(ArrayList<com.a.a.a.a> rules) {
+    public void addYoutubeRules(ArrayList<com.feed.parser.rule.Rule> rules) {
         String path;
         path = getGroupPath() + "/[http://search.yahoo.com/mrss/]thumbnail";
-        rules.add(new ThumbnailHandlerAlt(this, c.ATTRIBUTE, path, "url" ));
+        rules.add(new YoutubeThumbnailRule(this, RuleType.ATTRIBUTE, path, "url" ));
         path = getGroupPath() + "/[http://search.yahoo.com/mrss/]content";
-        rules.add(new YoutubeFormatRule(this, c.ATTRIBUTE, path, "url", "[http://gdata.youtube.com/schemas/2007]format"));
+        rules.add(new YoutubeFormatRule(this, RuleType.ATTRIBUTE, path, "url", "[http://gdata.youtube.com/schemas/2007]format"));
         FeedRuleBuilder.addTextRule(rules, "updated", getGroupPath() + "/[http://gdata.youtube.com/schemas/2007]uploaded");
         FeedRuleBuilder.addTextRule(rules, "description", getGroupPath() + "/[http://search.yahoo.com/mrss/]description");
     }

@@ -1,6 +1,6 @@
 package net.mivorio.dev280448.app282315;
 
-import com.a.a.a.c;
+import com.feed.parser.rule.RuleType;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public final class FeedRuleBuilder
 {
-    public void addRules(ArrayList<com.a.a.a.a> rules, FeedDefinition definition, boolean allow_media, boolean is_youtube, boolean include_media_content)
+    public void addRules(ArrayList<com.feed.parser.rule.Rule> rules, FeedDefinition definition, boolean allow_media, boolean is_youtube, boolean include_media_content)
     {
         // Keys are fixed names; "ITEM" marks the path whose end triggers storing an entry.
         Map<String, String> fields = definition.getFieldPaths();
@@ -62,7 +62,7 @@ public final class FeedRuleBuilder
         {
             // The store rule is added after the text rules of the same item, then extra and media
             // rules follow.
-            rules.add(new EntryStoreRule(this, c.TAG, itemPath));
+            rules.add(new EntryStoreRule(this, RuleType.TAG, itemPath));
         }
 
         definition.addExtraRules(rules);
@@ -79,9 +79,9 @@ public final class FeedRuleBuilder
         }
     }
 
-    public static void addTextRule(ArrayList<com.a.a.a.a> rules, String what, String listPath)
+    public static void addTextRule(ArrayList<com.feed.parser.rule.Rule> rules, String key, String path)
     {
-        // Character rule with no attributes; "what" is the FeedStore key the text goes to.
-        rules.add(new TextRule(c.CHARACTER, listPath, new String[0], what));
+        // Character rule with no attributes; "key" is the FeedStore key the text goes to.
+        rules.add(new TextRule(RuleType.CHARACTER, path, new String[0], key));
     }
 }

@@ -27,12 +27,11 @@ public final class FeedStore {
     String title;
     String updated;
 
-    FeedStore(ContentResolver cr, long position, boolean fetchThumbnails, boolean enlargeImages) {
+    FeedStore(ContentResolver cr, long channelId, boolean fetchThumbnails, boolean enlargeImages) {
         this.fetchThumbnails = fetchThumbnails;
         this.contentResolver = cr;
-        this.channelId = position;
+        this.channelId = channelId;
         this.enlargeImages = enlargeImages;
-        this.defaultDate = "";
         this.defaultDate = DateFormatter.currentDate();
         clear();
         this.feedXmlBase = "";
@@ -55,7 +54,6 @@ public final class FeedStore {
     }
 
     public final void put(String property, String value) {
-        String str;
         if (property == "title") {
             this.title = value;
         } else if (property == "link") {
@@ -83,7 +81,6 @@ public final class FeedStore {
                 }
             }
             this.mediaLink = this.mediaLink.replaceAll("\u0000", "");
-            str = "RSSFeed.Entries.MEDIA_LINK: " + this.mediaLink;
         } else if (property == "description") {
             if (!this.description.equals("")) {
                 this.description += " ";
@@ -141,7 +138,7 @@ public final class FeedStore {
                 d = Jsoup.parseBodyFragment(contents);
             }
             if (d != null) {
-                Element el = (Element) d.select("img").first();
+                Element el = d.select("img").first();
                 if (el != null) {
                     this.thumb = el.attr("src");
                 }

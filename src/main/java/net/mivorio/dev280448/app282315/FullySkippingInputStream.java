@@ -19,7 +19,7 @@ final class FullySkippingInputStream extends FilterInputStream {
         while (result < base) {
             long skipped = this.in.skip(base - result);
             if (skipped == 0) {
-                long skipByte = (long) read();
+                long skipByte = read();
                 if (skipByte < 0) {
                     break;
                 }

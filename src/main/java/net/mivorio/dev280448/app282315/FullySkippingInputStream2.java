@@ -19,7 +19,7 @@ final class FullySkippingInputStream2 extends FilterInputStream {
         while (result < base) {
             long skip = this.in.skip(base - result);
             if (skip == 0) {
-                long skipByte = (long) read();
+                long skipByte = read();
                 if (skipByte < 0) {
                     break;
                 }

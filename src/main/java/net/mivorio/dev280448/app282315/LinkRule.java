@@ -1,16 +1,16 @@
 package net.mivorio.dev280448.app282315;
 
-import com.a.a.a.c;
+import com.feed.parser.rule.RuleType;
 
 /**
  * Handles the <link> tag.
  */
-final class LinkRule extends com.a.a.a.a
+final class LinkRule extends com.feed.parser.rule.Rule
 {
     /**
-     * Kept for reference only, unused in the shown code.
+     * Kept for reference only, unused.
      */
-    final AtomFeedParser owner;
+    final AtomHandler owner;
 
     /**
      * The parser reports every named attribute of each link, null where absent, so no value
@@ -21,7 +21,7 @@ final class LinkRule extends com.a.a.a.a
     private String type = "";
 
 
-    LinkRule(AtomFeedParser parser, c type, String path, String... attributes)
+    LinkRule(AtomHandler parser, RuleType type, String path, String... attributes)
     {
         super(type, path, attributes);
 
@@ -29,7 +29,7 @@ final class LinkRule extends com.a.a.a.a
     }
 
     @Override
-    public final void a(int attrID, String value, Object userData)
+    public final void onValue(int attrID, String value, Object userData)
     {
         FeedStore fs = (FeedStore) userData;
 
@@ -58,7 +58,6 @@ final class LinkRule extends com.a.a.a.a
                 {
                     if (rel != null && rel.equals("enclosure"))
                     {
-                        String mediaImgLink = "Media: " + value;
                         // An image enclosure sets both media link and thumb.
                         fs.put("media_link", value);
                         fs.put("thumb", value);

@@ -1,28 +1,28 @@
 package net.mivorio.dev280448.app282315;
 
-import com.a.a.a.c;
+import com.feed.parser.rule.RuleType;
 
 /**
  * Stores the image link of a <media:content> tag.
  */
-final class MediaContentRule extends com.a.a.a.a
+final class MediaContentRule extends com.feed.parser.rule.Rule
 {
     /**
-     * Kept only as a reference; not used in the shown code.
+     * Kept only as a reference; not used.
      */
     final Rss20Feed owner;
 
     private String url = "";
     private String type = "";
 
-    MediaContentRule(Rss20Feed owner, c type, String path, String... attributes)
+    MediaContentRule(Rss20Feed owner, RuleType type, String path, String... attributes)
     {
         super(type, path, attributes);
         this.owner = owner;
     }
 
     @Override
-    public final void a(int attrID, String value, Object userData)
+    public final void onValue(int attrID, String value, Object userData)
     {
         FeedStore fs = (FeedStore) userData;
         switch (attrID)
@@ -30,11 +30,9 @@ final class MediaContentRule extends com.a.a.a.a
             // url must come before type in the attribute order, since the type case reads it.
             case 0: // url
                 url = value;
-                String s = "Media Content link: MEDIA_LINK "+url;
                 break;
             case 1: // type
                 type = value;
-                s = "Media Content link: MEDIA_LINK type "+type;
                 if (type != null && type.indexOf("image") != -1)
                 {
                     // Only image media is stored, under the media link key.

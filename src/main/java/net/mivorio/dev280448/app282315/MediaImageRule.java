@@ -1,28 +1,28 @@
 package net.mivorio.dev280448.app282315;
 
-import com.a.a.a.c;
+import com.feed.parser.rule.RuleType;
 
 /**
  * Stores the image link of a <media:content> tag.
  */
-final class MediaImageRule extends com.a.a.a.a
+final class MediaImageRule extends com.feed.parser.rule.Rule
 {
     /**
-     * Kept only as a reference; not used in the shown code.
+     * Kept only as a reference; not used.
      */
     final FeedDefinition owner;
 
     private String url = "";
     private String type = "";
 
-    MediaImageRule(FeedDefinition owner, c type, String path, String... attributes)
+    MediaImageRule(FeedDefinition owner, RuleType type, String path, String... attributes)
     {
         super(type, path, attributes);
         this.owner = owner;
     }
 
     @Override
-    public final void a(int attrID, String value, Object userData)
+    public final void onValue(int attrID, String value, Object userData)
     {
         FeedStore fs = (FeedStore) userData;
         switch (attrID)
@@ -34,7 +34,6 @@ final class MediaImageRule extends com.a.a.a.a
                 type = value;
                 if (type != null && type.indexOf("image") != -1)
                 {
-                    String s = "Media Content link: THUMB "+url;
                     // Use it as thumbnail only if none was found yet
                     if("".equals(fs.thumb)) {
                         fs.put("thumb", url);

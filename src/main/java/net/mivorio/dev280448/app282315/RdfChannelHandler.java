@@ -14,7 +14,7 @@ public final class RdfChannelHandler extends FeedDefinition {
     }
 
     @Override
-    public void addExtraRules(ArrayList<com.a.a.a.a> rules) {
+    public void addExtraRules(ArrayList<com.feed.parser.rule.Rule> rules) {
         FeedRuleBuilder.addTextRule(rules, "channel_image", RdfHandler.RDF + "/[http://purl.org/rss/1.0/]image/[http://purl.org/rss/1.0/]url");
     }
 

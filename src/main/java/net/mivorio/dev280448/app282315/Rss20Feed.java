@@ -1,6 +1,6 @@
 package net.mivorio.dev280448.app282315;
 
-import com.a.a.a.c;
+import com.feed.parser.rule.RuleType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,14 +30,13 @@ public final class Rss20Feed extends FeedDefinition {
     }
 
     @Override
-    public void addExtraRules(ArrayList<com.a.a.a.a> rules) {
+    public void addExtraRules(ArrayList<com.feed.parser.rule.Rule> rules) {
         // Channel image is used as the last thumbnail fallback.
         FeedRuleBuilder.addTextRule(rules, "channel_image", "/rss/channel/image/url");
-        String s = "RSS20Entries addExtraRules: "+includeMediaContent;
 
         // Optional media:content rule, separate from the one in addMediaRules.
         if(includeMediaContent) {
-            rules.add(new MediaContentRule(this, c.ATTRIBUTE, "/rss/channel/item/[http://search.yahoo.com/mrss/]content", "url", "type"));
+            rules.add(new MediaContentRule(this, RuleType.ATTRIBUTE, "/rss/channel/item/[http://search.yahoo.com/mrss/]content", "url", "type"));
         }
     }
 

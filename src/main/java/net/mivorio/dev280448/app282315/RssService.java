@@ -45,7 +45,7 @@ public class RssService extends IntentService {
 	private WeakReference handlerRef = null;
 	private Handler handler = null;
 	private FeedStore feedStore = null;
-	private FeedRuleBuilder parserChain = new FeedRuleBuilder();
+	private FeedRuleBuilder ruleBuilder = new FeedRuleBuilder();
 	
 	
 	/**
@@ -152,33 +152,23 @@ public class RssService extends IntentService {
 						pbi = new PushbackInputStream(new FullySkippingInputStream2(responseStream), 1024);
 
 						// Peek at the start of the feed to detect its format
-						byte[] bytes2 = new byte[1024];  
+						byte[] peekBytes = new byte[1024];  
 		            
 						// A single read may return fewer than 1024 bytes, or -1 at end of stream.
 						// Only the root markers within what arrived are seen; anything later falls
 						// to the fallback below.
-						int iSize = pbi.read(bytes2);
+						int iSize = pbi.read(peekBytes);
 	
-						String sFirstPartOfFeed = new String(bytes2);
-						String sMsg = "Fist bit is: " + sFirstPartOfFeed;
-					
-						sMsg = "Amount read is: " + iSize;
-        					
+						String sFirstPartOfFeed = new String(peekBytes);
 						boolean bRDF = sFirstPartOfFeed.contains("<rdf:RDF");
 						boolean bAtom = sFirstPartOfFeed.contains("<feed");
 						boolean bRSS = sFirstPartOfFeed.contains("<rss");
 							
-						sMsg = "bRDF: " + bRDF;
-						
-						sMsg = "bAtom: " + bAtom;
-						
-						sMsg = "bRSS: " + bRSS;
-						
 						// Pushes back only the bytes actually read, so the parser starts at the
 						// first byte of the feed.
 						if (iSize > 0) {
 							// Restore the read data
-							pbi.unread(bytes2, 0, iSize);
+							pbi.unread(peekBytes, 0, iSize);
 						}
 						
 						if (!bRDF && !bAtom && !bRSS) {
@@ -186,34 +176,31 @@ public class RssService extends IntentService {
 							bRSS = bAtom = true;
 						}
 					
-						Object defaultRules = FeedParser.DEFAULT_RULES;
 						ArrayList lNodes = new ArrayList();
 					
 						// Rules are appended in RDF, RSS, Atom order, and the parser gets them in
 						// that order.
 						if (bRDF) {
-							parserChain.addRules(lNodes, new RdfHandler(), bMedia, bYouTube, true);
-							parserChain.addRules(lNodes, new RdfChannelHandler(), bMedia, bYouTube, true);
+							ruleBuilder.addRules(lNodes, new RdfHandler(), bMedia, bYouTube, true);
+							ruleBuilder.addRules(lNodes, new RdfChannelHandler(), bMedia, bYouTube, true);
 						}
 					
 						if (bRSS) {
-							parserChain.addRules(lNodes, new Rss20Feed(bMedia), bMedia, bYouTube, true);
+							ruleBuilder.addRules(lNodes, new Rss20Feed(bMedia), bMedia, bYouTube, true);
 						}
 					
 						if (bAtom) {
-							parserChain.addRules(lNodes, new AtomFeedParser(), bMedia, bYouTube, true);
+							ruleBuilder.addRules(lNodes, new AtomHandler(), bMedia, bYouTube, true);
 						}
 					
-						com.a.a.a.a[] parseChain = (com.a.a.a.a[]) lNodes.toArray(new com.a.a.a.a[lNodes.size()]);
+						com.feed.parser.rule.Rule[] parseChain = (com.feed.parser.rule.Rule[]) lNodes.toArray(new com.feed.parser.rule.Rule[lNodes.size()]);
 						tempParser = new FeedParser(parseChain);			
 						// Published to the static field so onDestroy can abort it.
 						parser = tempParser;
 						tempParser.parse(pbi, feedStore);					
-					} catch (com.feed.parser.ParseException sax) {
+					} catch (com.feed.parser.ParseException e) {
 						// Warn the user of errors in the XML/RSS document
 						postMessage(getString(R.string.error_parsing_xml));
-						String sMsg = sax.getMessage();
-						
 					} catch (Exception e) {
 						// Other failures while parsing or storing are shown too
 						postMessage(getString(R.string.error_parsing_xml));
@@ -271,14 +258,13 @@ public class RssService extends IntentService {
 	            
 					try {
 						pbi = new PushbackInputStream(responseStream, 1024);
-						Object defaultRules = FeedParser.DEFAULT_RULES;
 						ArrayList lNodes = new ArrayList();			
-						parserChain.addRules(lNodes, new Rss20Feed(true), true, false, false);
-						com.a.a.a.a[] parseChain = (com.a.a.a.a[]) lNodes.toArray(new com.a.a.a.a[lNodes.size()]);																
+						ruleBuilder.addRules(lNodes, new Rss20Feed(true), true, false, false);
+						com.feed.parser.rule.Rule[] parseChain = (com.feed.parser.rule.Rule[]) lNodes.toArray(new com.feed.parser.rule.Rule[lNodes.size()]);																
 						tempParser = new FeedParser(parseChain);
 						parser = tempParser;
 						tempParser.parse(pbi, feedStore);					
-					} catch (com.feed.parser.ParseException sax) {
+					} catch (com.feed.parser.ParseException e) {
 						// Warn the user of errors in the XML/RSS document
 						postMessage(getString(R.string.error_parsing_xml));
 					} catch (Exception e) {

@@ -1,19 +1,19 @@
 package net.mivorio.dev280448.app282315;
 
-import com.a.a.a.c;
+import com.feed.parser.rule.RuleType;
 
 /**
  * Handles the entry xml:base attribute.
  */
-final class XmlBaseRule extends com.a.a.a.a
+final class XmlBaseRule extends com.feed.parser.rule.Rule
 {
     /**
-     * Kept for reference only, unused in the shown code.
+     * Kept for reference only, unused.
      */
-    final AtomFeedParser owner;
+    final AtomHandler owner;
 
 
-    XmlBaseRule(AtomFeedParser parser, c type, String path, String... attributes)
+    XmlBaseRule(AtomHandler parser, RuleType type, String path, String... attributes)
     {
         super(type, path, attributes);
 
@@ -21,7 +21,7 @@ final class XmlBaseRule extends com.a.a.a.a
     }
 
     @Override
-    public final void a(int attrID, String value, Object userData)
+    public final void onValue(int attrID, String value, Object userData)
     {
         FeedStore fs = (FeedStore) userData;
 

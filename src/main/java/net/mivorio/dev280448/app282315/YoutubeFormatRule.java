@@ -1,28 +1,28 @@
 package net.mivorio.dev280448.app282315;
 
-import com.a.a.a.c;
+import com.feed.parser.rule.RuleType;
 
 /**
  * Stores the <media:content> link of YouTube format 5.
  */
-final class YoutubeFormatRule extends com.a.a.a.a
+final class YoutubeFormatRule extends com.feed.parser.rule.Rule
 {
     /**
-     * Kept only as a reference; not used in the shown code.
+     * Kept only as a reference; not used.
      */
     final FeedDefinition owner;
 
     private String url = "";
     private String format = "";
 
-    YoutubeFormatRule(FeedDefinition owner, c type, String path, String... attributes)
+    YoutubeFormatRule(FeedDefinition owner, RuleType type, String path, String... attributes)
     {
         super(type, path, attributes);
         this.owner = owner;
     }
 
     @Override
-    public final void a(int attrID, String value, Object userData)
+    public final void onValue(int attrID, String value, Object userData)
     {
         FeedStore fs = (FeedStore) userData;
         switch (attrID)
