@@ -34,12 +34,12 @@ final class ActionBarUtils {
 		final String activityName = context.getClass().getName();
 		// Entries in activity_classes are relative to the package. Example: package "com.x" with
 		// entry "Main" matches class "com.x.Main".
-		final String fullClassName = context.getPackageName() + ".";
+		final String packagePrefix = context.getPackageName() + ".";
 		final int count = activities.length;
 
 		// The first match wins, so a duplicate entry resolves to the lowest index.
 		for (int i = 0; i < count; i++) {
-			final String activityClassName = fullClassName + activities[i];
+			final String activityClassName = packagePrefix + activities[i];
 
 			if (activityName.equals(activityClassName)) {
 				return i;

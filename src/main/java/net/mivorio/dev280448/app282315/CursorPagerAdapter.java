@@ -26,17 +26,17 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
 
     public CursorPagerAdapter(Context context, FragmentManager fm, Cursor cursor) {
         super(fm);
-        boolean z;
+        boolean valid;
         if (cursor != null) {
-            z = true;
+            valid = true;
         } else {
-            z = false;
+            valid = false;
         }
         this.cursor = cursor;
-        this.cursorValid = z;
+        this.cursorValid = valid;
         this.context = context;
         // Throws if a non-null cursor has no "_id" column.
-        this.idColumn = z ? cursor.getColumnIndexOrThrow("_id") : -1;
+        this.idColumn = valid ? cursor.getColumnIndexOrThrow("_id") : -1;
     }
 
     @Override
@@ -63,7 +63,7 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
     public long getItemId(int position) {
         // Uses the row's _id as the page id. If the move fails, it falls back to the position.
         if (this.cursorValid && this.cursor.moveToPosition(position)) {
-            return (long) this.cursor.getInt(this.idColumn);
+            return this.cursor.getInt(this.idColumn);
         }
         return position;
     }
@@ -72,9 +72,9 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
     public int getItemPosition(Object object) {
         Object frId = this.fragmentIds.get(object);
         if (frId == null || this.positionMap == null) {
-            return -2;
+            return POSITION_NONE;
         }
-        return this.positionMap.get(((Integer) frId).intValue(), -2);
+        return this.positionMap.get(((Integer) frId).intValue(), POSITION_NONE);
     }
 
     @Override
@@ -83,10 +83,10 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
             throw new IllegalStateException("this should only be called when the cursor is valid");
         } else if (this.cursor.moveToPosition(position)) {
             int frId = this.cursor.getInt(this.idColumn);
-            Object instantiateItem = super.instantiateItem(container, position);
+            Object fragment = super.instantiateItem(container, position);
             // Remembers each fragment's row id so getItemPosition can find its new position.
-            this.fragmentIds.put(instantiateItem, Integer.valueOf(frId));
-            return instantiateItem;
+            this.fragmentIds.put(fragment, Integer.valueOf(frId));
+            return fragment;
         } else {
             throw new IllegalStateException("couldn't move cursor to position " + position);
         }

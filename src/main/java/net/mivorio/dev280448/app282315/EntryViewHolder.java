@@ -14,14 +14,14 @@ public final class EntryViewHolder
     TextView titleView = null;
 
     /**
-     * The last update date TextView within the layout.
-     */
-    TextView dateView = null;
-
-    /**
      * The summary TextView within the layout.
      */
     TextView summaryView = null;
+
+    /**
+     * The last update date TextView within the layout.
+     */
+    TextView dateView = null;
 
     /**
      * The thumbnail within the layout.
@@ -29,9 +29,9 @@ public final class EntryViewHolder
     ImageView thumbView = null;
 
     /**
-     * The position of the row in the list.
+     * The row's _id.
      */
-    int position = 0;
+    int rowId = 0;
 
 
     /**

@@ -9,7 +9,7 @@ import android.widget.ListView;
 /**
  * The list inside PullToRefreshListView; empty-view calls go to the owner.
  */
-final class InnerListView extends ListView implements ViewClickListener {
+final class InnerListView extends ListView implements EmptyViewMethodAccessor {
 	
 	final PullToRefreshListView owner;
 
@@ -23,7 +23,7 @@ final class InnerListView extends ListView implements ViewClickListener {
 	 * owner.
 	 */
 	@Override
-	public final void onViewClicked(View view) {
+	public final void setEmptyViewInternal(View view) {
 		super.setEmptyView(view);
 	}
 

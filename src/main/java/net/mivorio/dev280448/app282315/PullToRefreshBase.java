@@ -75,7 +75,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	/**
 	 * Shows the refreshing state, as when a pull was released.
 	 */
-	public final void c() {
+	public final void setRefreshing() {
 		if (state != REFRESHING) {
 			setRefreshingInternal();
 		}
@@ -84,7 +84,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	/**
 	 * Ends the refreshing state and hides the header.
 	 */
-	public final void d() {
+	public final void onRefreshComplete() {
 		if (state != PULL_TO_REFRESH) {
 			resetHeader();
 		}

@@ -60,6 +60,6 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 	}
 
 	public final void setEmptyView(View emptyView) {
-		((InnerListView) refreshableView).onViewClicked(emptyView);
+		((InnerListView) refreshableView).setEmptyViewInternal(emptyView);
 	}
 }

@@ -32,7 +32,6 @@ public final class RssContentPagerAdapter extends CursorPagerAdapter {
 		if (pubDate != null && !pubDate.equals("")) {
 			Date d = DateFormatter.parse(pubDate);
 			Date now = new Date();
-			formatted = "";
 			if (d != null) {
 				formatted = DateFormatter.formatRelative(d, now);
 			}

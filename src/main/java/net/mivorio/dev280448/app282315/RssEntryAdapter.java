@@ -4,6 +4,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.Html;
@@ -39,7 +40,7 @@ public final class RssEntryAdapter extends CursorAdapter {
 	protected boolean useMediaLink = false;
 	protected boolean hasHeader;
 	protected int titleColumn;
-	protected static ColorDrawable placeholderDrawable = new ColorDrawable(0);
+	protected static ColorDrawable placeholderDrawable = new ColorDrawable(Color.TRANSPARENT);
 	/**
 	 * Keyed by entry URI string; values are SoftReferences, so bitmaps can be dropped under memory
 	 * pressure.
@@ -104,19 +105,15 @@ public final class RssEntryAdapter extends CursorAdapter {
 
 	@Override
 	public final void bindView(View view, Context context, Cursor cursor) {
-		String source = "bindView" + cursor.getPosition();
-
 		if (view == null || cursor == null)
 			return;
 		EntryViewHolder holder = (EntryViewHolder) view.getTag();
-		String tag = "bindView" + cursor.getPosition();
 
 		if (holder == null)
 			return;
 
-		// The row id is stored under "position"; onContentChanged depends on it to find the top
-		// row again.
-		holder.position = cursor.getInt(idColumn);
+		// onContentChanged depends on the row id to find the top row again.
+		holder.rowId = cursor.getInt(idColumn);
 
 		if (showThumbnails && holder.thumbView != null) {
 			// Asynchronously load thumbnails
@@ -189,9 +186,7 @@ public final class RssEntryAdapter extends CursorAdapter {
 			}
 		}
 
-		// dateView is found with the description id and gets the summary; summaryView below gets
-		// the date.
-		if (holder.dateView != null) {
+		if (holder.summaryView != null) {
 			String summary = cursor.getString(summaryColumn);
 			if (summary != null) {
 				final boolean showSummary;
@@ -203,34 +198,34 @@ public final class RssEntryAdapter extends CursorAdapter {
 
 				// Show / hide summary
 				if (showSummary == false) {
-					holder.dateView.setVisibility(View.GONE);
+					holder.summaryView.setVisibility(View.GONE);
 				} else {
 					// Strip leading white space
 					String strippedSummary = summary.replaceAll("^\\s+", "");
-					holder.dateView.setText(strippedSummary);
-					if (holder.dateView.getVisibility() != View.VISIBLE) {
-						holder.dateView.setVisibility(View.VISIBLE);
+					holder.summaryView.setText(strippedSummary);
+					if (holder.summaryView.getVisibility() != View.VISIBLE) {
+						holder.summaryView.setVisibility(View.VISIBLE);
 					}
 				}
 			} else {
-				holder.dateView.setVisibility(View.GONE);
+				holder.summaryView.setVisibility(View.GONE);
 			}
 		}
 
-		if (holder.summaryView != null) {
+		if (holder.dateView != null) {
 			String dateString = cursor.getString(pubDateColumn);
 			if (dateString != null && !dateString.equals("")) {
 				Date d = DateFormatter.parse(dateString);
 				Date now = new Date();
 				if (d != null) {
-					holder.summaryView.setText(DateFormatter.formatRelative(d, now));
+					holder.dateView.setText(DateFormatter.formatRelative(d, now));
 					// An unparsable date clears the text but leaves the view visible.
-					holder.summaryView.setVisibility(View.VISIBLE);
+					holder.dateView.setVisibility(View.VISIBLE);
 				} else {
-					holder.summaryView.setText("");
+					holder.dateView.setText("");
 				}
 			} else {
-				holder.summaryView.setText("");
+				holder.dateView.setText("");
 			}
 		}
 	}
@@ -238,13 +233,12 @@ public final class RssEntryAdapter extends CursorAdapter {
 	@Override
 	public final View newView(Context context, Cursor cursor, ViewGroup parent) {
 		View view = inflater.inflate(layoutResId, parent, false);
-		String tag = "createNewView: " + view;
 
 		if (view != null) {
 			EntryViewHolder holder = new EntryViewHolder();
 			holder.titleView = (TextView) view.findViewById(titleViewId);
-			holder.dateView = (TextView) view.findViewById(descriptionViewId);
-			holder.summaryView = (TextView) view.findViewById(dateViewId);
+			holder.summaryView = (TextView) view.findViewById(descriptionViewId);
+			holder.dateView = (TextView) view.findViewById(dateViewId);
 
 			if (showThumbnails) {
 				holder.thumbView = (ImageView) view.findViewById(thumbnailViewId);
@@ -285,7 +279,7 @@ public final class RssEntryAdapter extends CursorAdapter {
 				if (topView != null) {
 					EntryViewHolder holder = (EntryViewHolder) topView.getTag();
 					if (holder != null) {
-						topId = holder.position;
+						topId = holder.rowId;
 					}
 				}
 			}

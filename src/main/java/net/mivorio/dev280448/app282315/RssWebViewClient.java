@@ -58,8 +58,8 @@ final class RssWebViewClient extends WebViewClient {
 		} else {
 			// A hit type other than unknown counts as a user tap; a missing result or unknown type
 			// is a redirect and stays in the WebView.
-			Object userHit = view.getHitTestResult();
-			boolean isUserAction = userHit != null ? (((WebView.HitTestResult) userHit).getType() == WebView.HitTestResult.UNKNOWN_TYPE ? false : true) : false;
+			WebView.HitTestResult userHit = view.getHitTestResult();
+			boolean isUserAction = userHit != null ? (userHit.getType() == WebView.HitTestResult.UNKNOWN_TYPE ? false : true) : false;
 			if (isUserAction) {
 				// user triggered - open the external browser
 				try {

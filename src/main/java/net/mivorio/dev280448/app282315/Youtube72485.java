@@ -30,14 +30,10 @@ public class Youtube72485 extends RSSActivityBase implements
 	
 	@Override
 	protected final void setFeedAdapter(RssEntryAdapter adapter) {
-		String sMsg = "setAdapter: " + adapter;
-
 		if (null != refreshList) {
 
-	        ListView list = (ListView)refreshList.getRefreshableView();
+	        ListView list = refreshList.getRefreshableView();
 
-			sMsg = "setAdapter: ListView: "+list;
-			
 	        if (null != list) {
 	        	list.setAdapter(adapter);
 	        }
@@ -70,7 +66,7 @@ public class Youtube72485 extends RSSActivityBase implements
 
 	@Override
 	protected final ListView getListView() {
-        return (null != refreshList) ? (ListView)refreshList.getRefreshableView() : null;
+        return (null != refreshList) ? refreshList.getRefreshableView() : null;
     }
 	
 	@Override
@@ -81,14 +77,14 @@ public class Youtube72485 extends RSSActivityBase implements
 	@Override
 	protected final void startRefreshing() {
 		if (null != refreshList) {
-			refreshList.c();			
+			refreshList.setRefreshing();			
 		}
 	}
 
 	@Override
 	protected final void stopRefreshing() {
 		if (null != refreshList) {
-			refreshList.d();
+			refreshList.onRefreshComplete();
 	    }
 	}
 	
@@ -104,15 +100,13 @@ public class Youtube72485 extends RSSActivityBase implements
         
 		refreshList = (PullToRefreshListView)findViewById(R.id.pull_refresh_list);
 
-	    String sMsg = "mPullRefreshListView: "+refreshList;
-
 		// Becomes -1, so a click at list position 1 opens entry 0.
 		positionOffset--;
 		
 		if (null != refreshList) {
 	        refreshList.setOnRefreshListener(new RefreshListener10(this));		
 	        	        	        
-	        ListView list = (ListView)refreshList.getRefreshableView();
+	        ListView list = refreshList.getRefreshableView();
 
 	        if (null != list) {
 				
@@ -143,7 +137,6 @@ public class Youtube72485 extends RSSActivityBase implements
 	
     @Override
     public void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        String sMsg = "onListItemClick: " + position;
         openEntry(positionOffset+position); 
     }
 
@@ -166,7 +159,7 @@ public class Youtube72485 extends RSSActivityBase implements
     protected void onResume() {
         if (null != listState) {
         	if (null != refreshList) {
-		        ListView list = (ListView)refreshList.getRefreshableView();
+		        ListView list = refreshList.getRefreshableView();
 		        list.onRestoreInstanceState(listState);
         	}
             listState = null;
@@ -180,13 +173,12 @@ public class Youtube72485 extends RSSActivityBase implements
         super.onSaveInstanceState(savedInstanceState);
             
         if (null != refreshList) {
-	        ListView list = (ListView)refreshList.getRefreshableView();
+	        ListView list = refreshList.getRefreshableView();
 	    	// Also kept in the field. When refreshList is null, the previously held state is saved
 	    	// instead.
 	    	listState = list.onSaveInstanceState();
         }
         savedInstanceState.putParcelable("listState", listState);
-        Parcelable savedState = listState;
     }
 
 }

@@ -72,7 +72,7 @@ public class RSSClassicContentActivityTest {
 	}
 
 	private static ShadowWebView.LoadDataWithBaseURL shown(WebView w) {
-		return ((ShadowWebView) shadowOf(w)).getLastLoadDataWithBaseURL();
+		return shadowOf(w).getLastLoadDataWithBaseURL();
 	}
 
 	@Test
@@ -92,14 +92,14 @@ public class RSSClassicContentActivityTest {
 
 		// OPEN_LINK_IN_APP loads the link itself
 		a = open(0, ContentAction.OPEN_LINK_IN_APP);
-		assertEquals("http://x/A", ((ShadowWebView) shadowOf(page(a, 0))).getLastLoadedUrl());
+		assertEquals("http://x/A", shadowOf(page(a, 0)).getLastLoadedUrl());
 	}
 
 	@Test
 	public void linksLeaveTheApp() {
 		RSSClassicContentActivity a = open(0, ContentAction.SHOW_RSS_CONTENT);
 		WebView w = page(a, 0);
-		ShadowWebView sw = (ShadowWebView) shadowOf(w);
+		ShadowWebView sw = shadowOf(w);
 		WebViewClient client = sw.getWebViewClient();
 		client.shouldOverrideUrlLoading(w, "tel:123");
 		assertEquals(Intent.ACTION_DIAL, shadowOf(a).getNextStartedActivity().getAction());
