@@ -6,9 +6,9 @@ import android.graphics.Bitmap;
  * Maps an asset path to a bitmap. get may return null after the entry has been evicted.
  */
 public interface BitmapCache {
-    Bitmap get(String str);
+    Bitmap get(String url);
 
-    void put(String str, Bitmap bitmap);
+    void put(String url, Bitmap bitmap);
 
-    boolean contains(String str);
+    boolean contains(String url);
 }

@@ -54,10 +54,10 @@ final class BitmapLoadTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		Bitmap drawable = (Bitmap) result;
-		if (drawable != null) {
+		Bitmap bitmap = (Bitmap) result;
+		if (bitmap != null) {
 			// Cached even when the view was recycled, so the next bind can use it.
-			RssEntryAdapter.imageCache.put(uri.toString(), new SoftReference(drawable));
+			RssEntryAdapter.imageCache.put(uri.toString(), new SoftReference(bitmap));
 		}
 		if (viewRef != null) {
 			ImageView imageView = (ImageView) viewRef.get();
@@ -66,8 +66,8 @@ final class BitmapLoadTask extends AsyncTask {
 				// Only the task still tagged on the view may set its image; stale tasks leave it
 				// unchanged.
 				if (this == bitmapWorkerTask) {
-					if (drawable != null) {
-						imageView.setImageBitmap(drawable);
+					if (bitmap != null) {
+						imageView.setImageBitmap(bitmap);
 					} else {
 						imageView.setImageResource(R.drawable.rss_feed_default);
 					}

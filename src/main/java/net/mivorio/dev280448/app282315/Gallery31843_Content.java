@@ -18,7 +18,7 @@ import java.io.InputStream;
  */
 public class Gallery31843_Content extends SherlockFragmentActivity {
 	boolean infoVisible = true;
-	boolean viewerOption = true;
+	boolean animateInfo = true;
 	/**
 	 * True from the wallpaper request until WallpaperSetReceiver hears the change.
 	 */

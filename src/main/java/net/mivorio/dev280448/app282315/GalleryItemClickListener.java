@@ -18,9 +18,9 @@ final class GalleryItemClickListener implements AdapterView.OnItemClickListener 
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         try {
             Intent intent = new Intent(this.gallery, Class.forName("net.mivorio.dev280448.app282315.Gallery31843_Content"));
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which reuses an existing content activity
+            // FLAG_ACTIVITY_CLEAR_TOP reuses an existing content activity
             // instead of stacking a new one.
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("index_position", position);
             this.gallery.startActivity(intent);
         } catch (ClassNotFoundException e) {

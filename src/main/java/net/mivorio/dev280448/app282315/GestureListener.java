@@ -15,12 +15,12 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener {
 		final float scale = view.getScale();
 		final float targetScale = view.computeDoubleTapScale(scale, view.getMaxZoom());
 		// Clamped to [0.9, max zoom]. Example: a computed 0.5 with max zoom 3 gives 0.9.
-		final float targetScale2 = Math.min(view.getMaxZoom(), Math.max(targetScale, 0.9F));
+		final float clampedScale = Math.min(view.getMaxZoom(), Math.max(targetScale, 0.9F));
 
 		// Stored before animating because ScaleListener2 multiplies each pinch onto scaleFactor.
-		view.scaleFactor = targetScale2;
+		view.scaleFactor = clampedScale;
 
-		view.animateZoomTo(targetScale2, e.getX(), e.getY(), 200.0F);
+		view.animateZoomTo(clampedScale, e.getX(), e.getY(), 200.0F);
 		view.invalidate();
 
 		return super.onDoubleTap(e);

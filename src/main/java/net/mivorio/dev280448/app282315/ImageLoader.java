@@ -13,7 +13,6 @@ import java.util.ArrayList;
  * listeners.
  */
 public class ImageLoader {
-    static final String TAG = ImageLoader.class.getName();
     final Handler mainHandler;
     final BitmapCache cache;
     final ArrayList pendingQueue;

@@ -45,8 +45,6 @@ final class LoadWorker implements Runnable {
                             InputStream is = context.getResources().getAssets().open(request.url);
                             try {
                                 Bitmap bmp = ImageUtils.decodeSampledBitmap(is);
-                                String p = ImageLoader.TAG;
-                                String str = "Loaded: bmp " + bmp;
                                 // A failed decode gives no callback, so the listener is never
                                 // called.
                                 if (bmp != null) {

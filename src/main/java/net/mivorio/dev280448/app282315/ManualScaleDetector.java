@@ -12,7 +12,6 @@ final class ManualScaleDetector extends ScaleDetectorCompat {
     private ScaleDetector detector;
 
     public ManualScaleDetector(Context context) {
-        new SimpleScaleListener();
         SimpleScaleListener listener = new ManualScaleListener(this);
         this.detector = new ScaleDetector(context, listener);
     }
@@ -34,7 +33,7 @@ final class ManualScaleDetector extends ScaleDetectorCompat {
         int action = motionEvent.getAction();
         if (detector.inProgress) {
             switch (action) {
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     detector.updateStateByEvent(motionEvent);
                     // prevEvent is replaced only when the pressure ratio stays above 0.67 and the
                     // listener consumes the step. Otherwise the older event remains the baseline.
@@ -45,26 +44,20 @@ final class ManualScaleDetector extends ScaleDetectorCompat {
                         detector.prevEvent = MotionEvent.obtain(motionEvent);
                     }
                     break;
-                // Case 3 is ACTION_CANCEL: the gesture ends without a focus update.
-                case 3:
-                    if (!detector.sloppyGesture) {
-                        ScaleListener listener = detector.listener;
-                    }
+                // The gesture ends without a focus update.
+                case MotionEvent.ACTION_CANCEL:
                     detector.reset();
                     break;
                 // The high byte of the action holds the index of the lifted pointer.
-                case MotionEvent.ACTION_POINTER_UP /*6*/:
-                case 262:
+                case MotionEvent.ACTION_POINTER_UP:
+                case MotionEvent.ACTION_POINTER_2_UP:
                     detector.updateStateByEvent(motionEvent);
                     // the pointer that stays down becomes the focus
-                    if ((action & 0xff00) >> 8 == 0) {
+                    if ((action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT == 0) {
                         pointerIndex = 1;
                     }
                     detector.focusX = motionEvent.getX(pointerIndex);
                     detector.focusY = motionEvent.getY(pointerIndex);
-                    if (!detector.sloppyGesture) {
-                        ScaleListener listener = detector.listener;
-                    }
                     detector.reset();
                     break;
                 default:
@@ -73,20 +66,20 @@ final class ManualScaleDetector extends ScaleDetectorCompat {
             return true;
         }
         // A gesture starts on the second finger down. The edge limits are rebuilt from the display
-        // size each time, with minSpan and spanSlop used as the right and bottom limits. For
+        // size each time, with rightSlopEdge and bottomSlopEdge as the right and bottom limits. For
         // example, a width of 1080 and edgeSlop of 20 give a right limit of 1060, so a raw x of
         // 1070 is sloppy.
-        if ((action == 5 || action == 261) && motionEvent.getPointerCount() >= 2) {
+        if ((action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_POINTER_2_DOWN) && motionEvent.getPointerCount() >= 2) {
             DisplayMetrics displayMetrics = detector.context.getResources().getDisplayMetrics();
-            detector.minSpan = displayMetrics.widthPixels - detector.edgeSlop;
-            detector.spanSlop = displayMetrics.heightPixels - detector.edgeSlop;
+            detector.rightSlopEdge = displayMetrics.widthPixels - detector.edgeSlop;
+            detector.bottomSlopEdge = displayMetrics.heightPixels - detector.edgeSlop;
             detector.reset();
             detector.prevEvent = MotionEvent.obtain(motionEvent);
             detector.timeDelta = 0L;
             detector.updateStateByEvent(motionEvent);
             float edgeSlop = detector.edgeSlop;
-            float rightSlop = detector.minSpan;
-            float bottomSlop = detector.spanSlop;
+            float rightSlop = detector.rightSlopEdge;
+            float bottomSlop = detector.bottomSlopEdge;
             float rawX = motionEvent.getRawX();
             float rawY = motionEvent.getRawY();
             float secondRawX = ScaleDetector.getSecondPointerRawX(motionEvent);
@@ -108,13 +101,12 @@ final class ManualScaleDetector extends ScaleDetectorCompat {
                 detector.focusY = motionEvent.getY(0);
                 detector.sloppyGesture = true;
             } else {
-                ScaleListener listener = detector.listener;
                 detector.inProgress = true;
             }
-        } else if (action == 2 && detector.sloppyGesture) {
+        } else if (action == MotionEvent.ACTION_MOVE && detector.sloppyGesture) {
             float edgeSlop = detector.edgeSlop;
-            float rightSlop = detector.minSpan;
-            float bottomSlop = detector.spanSlop;
+            float rightSlop = detector.rightSlopEdge;
+            float bottomSlop = detector.bottomSlopEdge;
             float rawX = motionEvent.getRawX();
             float rawY = motionEvent.getRawY();
             float secondRawX = ScaleDetector.getSecondPointerRawX(motionEvent);
@@ -132,11 +124,10 @@ final class ManualScaleDetector extends ScaleDetectorCompat {
                 detector.focusY = motionEvent.getY(0);
             } else {
                 detector.sloppyGesture = false;
-                ScaleListener listener = detector.listener;
                 detector.inProgress = true;
             }
-        } else if ((action == 6 || action == 262) && detector.sloppyGesture) {
-            if ((action & 0xff00) >> 8 == 0) {
+        } else if ((action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_POINTER_2_UP) && detector.sloppyGesture) {
+            if ((action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT == 0) {
                 pointerIndex = 1;
             }
             detector.focusX = motionEvent.getX(pointerIndex);

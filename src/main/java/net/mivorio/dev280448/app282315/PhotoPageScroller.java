@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
  */
 public final class PhotoPageScroller {
 
-    PhotoViewPager adPhotoPager = null;
+    PhotoViewPager pager = null;
     
     /**
      * Weak, so a recycled image view can still be collected; scrolling then does nothing.
@@ -17,7 +17,7 @@ public final class PhotoPageScroller {
     private WeakReference imageRef = null;
     
     public PhotoPageScroller(PhotoViewPager pager) {
-        this.adPhotoPager = pager;
+        this.pager = pager;
         // Starts with a reference to null, so scrolls are ignored until setImageView is called.
         setImageView(null);
     }
@@ -32,15 +32,15 @@ public final class PhotoPageScroller {
     
     public final void scrollBack() {
         ImageView imageView = getImageView();
-        if (imageView != null && adPhotoPager != null) {
-            adPhotoPager.scrollPage(imageView, false);
+        if (imageView != null && pager != null) {
+            pager.scrollPage(imageView, false);
         }
     }
     
     public final void scrollForward() {
         ImageView imageView = getImageView();
-        if (imageView != null && adPhotoPager != null) {
-            adPhotoPager.scrollPage(imageView, true);
+        if (imageView != null && pager != null) {
+            pager.scrollPage(imageView, true);
         }
     }
 

@@ -66,7 +66,7 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 			
 			// If any array is missing, null is returned as the page's fragment.
 			if (null != files && null != titles && null != captions) {
-				result = PhotoViewerFragment.newInstance("Gallery31843/gallery_282315_280448_31843/" + files[position], titles[position], captions[position], content.infoVisible, content.viewerOption);
+				result = PhotoViewerFragment.newInstance("Gallery31843/gallery_282315_280448_31843/" + files[position], titles[position], captions[position], content.infoVisible, content.animateInfo);
 			}
 		}
 		

@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 /**
  * One gallery page: the zoomable photo at an asset path, with its title and caption in a sliding
- * info panel. viewerOption: whether the panel slides when it is opened or closed.
+ * info panel. animateInfo: whether the panel slides when it is opened or closed.
  */
 public final class PhotoViewerFragment extends Fragment {
 	private SlidingPanel panel = null;
 
-	public static PhotoViewerFragment newInstance(final String path, final String title, final String caption, final boolean infoVisible, final boolean viewerOption) {
+	public static PhotoViewerFragment newInstance(final String path, final String title, final String caption, final boolean infoVisible, final boolean animateInfo) {
 		final PhotoViewerFragment fragment = new PhotoViewerFragment();
 		final Bundle args = new Bundle();
 
@@ -22,7 +22,7 @@ public final class PhotoViewerFragment extends Fragment {
 		args.putString("title", title);
 		args.putString("caption", caption);
 		args.putBoolean("infoVisible", infoVisible);
-		args.putBoolean("viewerOption", viewerOption);
+		args.putBoolean("viewerOption", animateInfo);
 		fragment.setArguments(args);
 		return fragment;
 	}

@@ -37,11 +37,11 @@ public final class RotatedBitmap {
      */
     final void computeRotatedSize() {
         Matrix matrix = new Matrix();
-        matrix.preTranslate((float) (-(this.sourceWidth / 2)), (float) (-(this.sourceHeight / 2)));
-        matrix.postRotate((float) this.rotation);
-        int rotatedWidth = this.sourceWidth / 2;
-        matrix.postTranslate((float) rotatedWidth, (float) rotatedWidth);
-        RectF rect = new RectF(0.0f, 0.0f, (float) this.sourceWidth, (float) this.sourceHeight);
+        matrix.preTranslate(-(this.sourceWidth / 2), -(this.sourceHeight / 2));
+        matrix.postRotate(this.rotation);
+        int halfWidth = this.sourceWidth / 2;
+        matrix.postTranslate(halfWidth, halfWidth);
+        RectF rect = new RectF(0.0f, 0.0f, this.sourceWidth, this.sourceHeight);
         matrix.mapRect(rect);
         this.rotatedWidth = (int) rect.width();
         this.rotatedHeight = (int) rect.height();

@@ -16,9 +16,9 @@ public final class ScaleDetector {
     private float currFingerDiffY;
     private float currSpan;
     float currPressure;
-    float minSpan;
+    float rightSlopEdge;
     float edgeSlop;
-    float spanSlop;
+    float bottomSlopEdge;
     float scaleFactor;
     float focusX;
     float focusY;
@@ -42,7 +42,7 @@ public final class ScaleDetector {
         ViewConfiguration config = ViewConfiguration.get(context);
         this.context = context;
         this.listener = listener;
-        this.edgeSlop = (float) config.getScaledEdgeSlop();
+        this.edgeSlop = config.getScaledEdgeSlop();
     }
 
     /**
@@ -67,7 +67,7 @@ public final class ScaleDetector {
         if (this.currSpan == -1.0f) {
             float x = this.currFingerDiffX;
             float y = this.currFingerDiffY;
-            this.currSpan = (float) Math.sqrt((double) ((x * x) + (y * y)));
+            this.currSpan = (float) Math.sqrt((x * x) + (y * y));
         }
         return this.currSpan;
     }
@@ -76,7 +76,7 @@ public final class ScaleDetector {
         if (this.prevSpan == -1.0f) {
             float x = this.prevFingerDiffX;
             float y = this.prevFingerDiffY;
-            this.prevSpan = (float) Math.sqrt((double) ((x * x) + (y * y)));
+            this.prevSpan = (float) Math.sqrt((x * x) + (y * y));
         }
         return this.prevSpan;
     }

@@ -19,14 +19,14 @@ final class ScaleListener2 implements ScaleCallback {
 		view.scaling = true; // suppresses long-press handling once scaling has happened
 
 		final float maxZoom = view.getMaxZoom();
-		final float smallestDimension = 0.9F;
+		final float minZoom = 0.9F;
 		// The scale is relative to the accumulated scaleFactor. Example: factor 2 and scale 1.1
 		// give 2.2, clamped to [0.9, maxZoom].
-		final float deltaScale = view.scaleFactor * scale;
-		final float targetZoom = Math.min(maxZoom, Math.max(deltaScale, smallestDimension));
+		final float newScale = view.scaleFactor * scale;
+		final float targetZoom = Math.min(maxZoom, Math.max(newScale, minZoom));
 
 		view.zoomTo(targetZoom, x, y);
-		view.scaleFactor = Math.min(maxZoom, Math.max(targetZoom, smallestDimension));
+		view.scaleFactor = Math.min(maxZoom, Math.max(targetZoom, minZoom));
 		view.zoomDirection = 1;
 		view.invalidate();
 

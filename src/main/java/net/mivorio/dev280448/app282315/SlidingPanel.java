@@ -33,13 +33,12 @@ public class SlidingPanel extends LinearLayout {
                 R.styleable.SlidingPanel,
                 0, 0);
 
-		// Index 0 of the SlidingPanel styleable. Without it the duration is 300 ms.
-		animationDuration=a.getInt(0, 300);
+		// Without the attribute the duration is 300 ms.
+		animationDuration=a.getInt(R.styleable.SlidingPanel_animationDuration, 300);
 
 		a.recycle();
 		
 		fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);		
-		String sMsg = "SlidingPanel construct isOpen: " + isOpen;
 	}
 	
 	/**
@@ -52,8 +51,6 @@ public class SlidingPanel extends LinearLayout {
 		
 		Rect r = new Rect();
 		boolean bVisible = getLocalVisibleRect(r);
-		
-		String sMsg = " display bVisible: " + bOpen + " View vis: " + bVisible + "rect "+r;
 		
 		Animation display = null;
 		AnimationSet animationSet = new AnimationSet(true);

@@ -46,7 +46,7 @@ public final class ThumbnailAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -71,21 +71,21 @@ public final class ThumbnailAdapter extends BaseAdapter {
                 view = convertView;
             }
             if (view != null) {
-                ThumbnailHolder holder2 = (ThumbnailHolder) view.getTag();
-                if (!(holder2 == null || holder2.thumbnail == null)) {
+                ThumbnailHolder holder = (ThumbnailHolder) view.getTag();
+                if (!(holder == null || holder.thumbnail == null)) {
                     // Asset path built from the gallery folder and the file name. It is also the
                     // cache key.
                     String thumbKey = "Gallery31843/gallery_282315_280448_31843/" + this.fileNames[position];
-                    ImageViewDrawableCallback listener = new ImageViewDrawableCallback(holder2.thumbnail, thumbKey);
+                    ImageViewDrawableCallback listener = new ImageViewDrawableCallback(holder.thumbnail, thumbKey);
                     // Tags the view with the key so the listener can tell if a recycled row now
                     // wants a different image.
-                    holder2.thumbnail.setTag(thumbKey);
-                    BitmapDrawable bitmap = this.imageLoader.loadBitmap(thumbKey, listener);
-                    if (bitmap != null) {
-                        holder2.thumbnail.setImageDrawable(bitmap);
+                    holder.thumbnail.setTag(thumbKey);
+                    BitmapDrawable drawable = this.imageLoader.loadBitmap(thumbKey, listener);
+                    if (drawable != null) {
+                        holder.thumbnail.setImageDrawable(drawable);
                         // A cache hit is drawn at once and the tag is cleared, so a late callback
                         // will not match.
-                        holder2.thumbnail.setTag(null);
+                        holder.thumbnail.setTag(null);
                     }
                 }
             }
