@@ -52,7 +52,7 @@ public final class ActivityWeight implements Comparable {
         stringBuilder.append("resolveInfo:").append(this.resolveInfo.toString());
         // BigDecimal prints the exact stored value; for example, 0.95f shows as
         // 0.949999988079071044921875.
-        stringBuilder.append("; weight:").append(new BigDecimal((double) this.weight));
+        stringBuilder.append("; weight:").append(new BigDecimal(this.weight));
         stringBuilder.append("]");
         return stringBuilder.toString();
     }

@@ -6,13 +6,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 /**
  * Base class for one ad network. createView inflates the layout only when isReady is true.
  */
 public abstract class AdBase {
-    AdFallbackListener adNetwork;
+    AdFallbackListener fallbackListener;
     boolean loaded = false;
 
     public View createView(LayoutInflater inflater) {
@@ -38,19 +39,18 @@ public abstract class AdBase {
      * schedule a 500 ms slide out of view after 20 s.
      */
     public boolean show(Activity activity, ViewGroup parent, PageOptions pageOptions) {
-        boolean z = false;
+        boolean shown = false;
         if (!(activity == null || parent == null)) {
             View contentView = createView(activity.getLayoutInflater());
             if (contentView != null) {
-                PageOptions type = pageOptions;
                 parent.addView(contentView);
-                switch (type) {
+                switch (pageOptions) {
                     case DOWN:
                         if (AdAnimations.isEnabled(activity)) {
                             Handler handler = new Handler();
-                            // Relative units (1): y moves from 0 to 1.0, one full view height
+                            // Relative units: y moves from 0 to 1.0, one full view height
                             // downward.
-                            TranslateAnimation anim = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 0.0f, 1, 1.0f);
+                            TranslateAnimation anim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f);
                             anim.setDuration(500);
                             anim.setInterpolator(new AccelerateInterpolator(1.0f));
                             anim.setAnimationListener(new HideOnAnimationEnd(contentView));
@@ -63,7 +63,7 @@ public abstract class AdBase {
                         if (AdAnimations.isEnabled(activity)) {
                             Handler handler2 = new Handler();
                             // y moves to -1.0, one view height upward.
-                            TranslateAnimation anim2 = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 0.0f, 1, -1.0f);
+                            TranslateAnimation anim2 = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f);
                             anim2.setDuration(500);
                             anim2.setInterpolator(new AccelerateInterpolator(1.0f));
                             anim2.setAnimationListener(new HideOnAnimationEnd(contentView));
@@ -73,10 +73,10 @@ public abstract class AdBase {
                     default:
                         break;
                 }
-                z = true;
+                shown = true;
             }
         }
-        return z;
+        return shown;
     }
 
     protected abstract boolean onViewCreated(View view);

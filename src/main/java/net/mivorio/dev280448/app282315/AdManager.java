@@ -299,10 +299,10 @@ public final class AdManager implements AdFallbackListener {
             if (adMobDisabled) {
                 total = 0;
             } else {
-                total = (0 + adMobPercentage) + 0;
+                total = adMobPercentage;
             }
             if (leadBoltEnabled) {
-                total = (total + leadBoltPercentage) + 0;
+                total = total + leadBoltPercentage;
             }
             // Configured percentages are kept only when they already total 100. With no enabled
             // network nothing is assigned, and the method returns null.
@@ -333,7 +333,7 @@ public final class AdManager implements AdFallbackListener {
             if (!percentagesInitialized) {
                 int cutOff = 0;
                 if (!adMobDisabled) {
-                    adMobCutOff = (0 + adMobPercentage) + cutOff;
+                    adMobCutOff = adMobPercentage + cutOff;
                     cutOff += adMobPercentage;
                 }
                 if (leadBoltEnabled) {
@@ -372,7 +372,7 @@ public final class AdManager implements AdFallbackListener {
             // The chosen ad reports failures back to this manager and starts unloaded. The
             // fallback position is reset, so the next loadNextFallback begins at slot 1.
             if (ad != null) {
-                ad.adNetwork = this;
+                ad.fallbackListener = this;
                 ad.loaded = false;
                 mCurrentFallbackIndex = 0;
             }
@@ -421,15 +421,15 @@ public final class AdManager implements AdFallbackListener {
                 }
             }
             if (ad != null) {
-                ad.adNetwork = this;
+                ad.fallbackListener = this;
                 ad.loaded = false;
             }
             // If inflation yields no view, the ad gets none, and nothing further is tried in this
             // call.
             if (ad != null) {
-                View inflateAdView = AdViewInflater.inflateAdView(view, ad.getLayoutResId());
-                if (inflateAdView != null) {
-                    ad.onViewCreated(inflateAdView);
+                View adView = AdViewInflater.inflateAdView(view, ad.getLayoutResId());
+                if (adView != null) {
+                    ad.onViewCreated(adView);
                     return;
                 }
                 return;

@@ -22,8 +22,8 @@ final class AnimationStarter implements Runnable {
     public final void run() {
         View view = (View) this.viewRef.get();
         Animation anim = this.animation;
-        // Does nothing if the view was collected or is GONE (8).
-        if (view != null && anim != null && view.getVisibility() != 8) {
+        // Does nothing if the view was collected or is GONE.
+        if (view != null && anim != null && view.getVisibility() != View.GONE) {
             view.startAnimation(anim);
         }
     }

@@ -31,7 +31,7 @@ public final class EmptyPanelThree extends AdBase {
     }
 
     @Override
-    public final boolean show(Activity activity, ViewGroup container, PageOptions host) {
+    public final boolean show(Activity activity, ViewGroup container, PageOptions pageOptions) {
         return false;
     }
 }

@@ -1,5 +1,6 @@
 package net.mivorio.dev280448.app282315;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class HideAfterAnimation implements Animation.AnimationListener {
@@ -14,11 +15,11 @@ final class HideAfterAnimation implements Animation.AnimationListener {
     }
 
     /**
-     * 8 is View.GONE, so the panel stops taking layout space once the animation finishes.
+     * The panel stops taking layout space once the animation finishes.
      */
     @Override
     public final void onAnimationEnd(Animation animation) {
-        this.panel.setVisibility(8);
+        this.panel.setVisibility(View.GONE);
     }
 
     @Override

@@ -15,8 +15,7 @@ final class HideOnAnimationEnd implements Animation.AnimationListener {
 
     public HideOnAnimationEnd(View anchor) {
         this.viewRef = new WeakReference(anchor);
-        // 8 is View.GONE.
-        this.visibility = 8;
+        this.visibility = View.GONE;
     }
 
     @Override

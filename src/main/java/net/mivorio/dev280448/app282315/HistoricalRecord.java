@@ -66,7 +66,7 @@ public final class HistoricalRecord {
         stringBuilder.append("[");
         stringBuilder.append("; activity:").append(this.activity);
         stringBuilder.append("; time:").append(this.time);
-        stringBuilder.append("; weight:").append(new BigDecimal((double) this.weight));
+        stringBuilder.append("; weight:").append(new BigDecimal(this.weight));
         stringBuilder.append("]");
         return stringBuilder.toString();
     }

@@ -46,9 +46,9 @@ final class HistoricalWeightUpdater implements WeightUpdater {
         // 0.9025 = 2.8525.
         while (activityCount >= 0) {
             HistoricalRecord historicalRecord = (HistoricalRecord) historicalRecords.get(activityCount);
-            ActivityWeight activityWeight2 = (ActivityWeight) map.get(historicalRecord.activity.getPackageName());
-            if (activityWeight2 != null) {
-                activityWeight2.weight += historicalRecord.weight * factor;
+            ActivityWeight activityWeight = (ActivityWeight) map.get(historicalRecord.activity.getPackageName());
+            if (activityWeight != null) {
+                activityWeight.weight += historicalRecord.weight * factor;
                 factor *= 0.95f;
             }
             activityCount--;

@@ -70,13 +70,13 @@ public final class InterstitialAdProvider {
         InterstitialAd interstitialAd = null;
         int nextInt = new Random().nextInt(100);
         // AdMob is forced to the full 100%, whatever value it held before.
-        if (0 + adMobPercentage != 100) {
+        if (adMobPercentage != 100) {
             adMobPercentage = 100;
         }
         if (!initialized) {
             // With a cutoff of 100, every draw from 0 to 99 falls below it, so AdMob is returned
             // on every call.
-            adMobCutOff = adMobPercentage + 0;
+            adMobCutOff = adMobPercentage;
             String tapgagePercentageMessage = "initAdPercentages mTapgagePercentage: " + tapgagePercentage;
             String mobPartnerPercentageMessage = "initAdPercentages mMobPartnerPercentage: " + mobPartnerPercentage;
             String appBrainPercentageMessage = "initAdPercentages mAppBrainPercentage: " + appBrainPercentage;

@@ -37,7 +37,7 @@ public final class NoOpAdBanner extends AdBase {
 	 * Always returns false, so callers treat this banner as showing no ad.
 	 */
 	@Override
-	public final boolean show(final Activity instance, final ViewGroup adLayout, final PageOptions callback) {		
+	public final boolean show(final Activity instance, final ViewGroup adLayout, final PageOptions pageOptions) {		
 		return false;
 	}
 }

@@ -11,21 +11,21 @@ import com.actionbarsherlock.view.SubMenu;
 
 /**
  * The share action: a sub-menu of the activities that take the share intent, best ranked first by
- * the history in file d. Item ids are the model's positions, as ShareItemClickListener expects.
+ * the history in file historyFileName. Item ids are the model's positions, as ShareItemClickListener expects.
  */
 public class ShareActionProvider extends ActionProvider {
-    final Context c;
-    final String d = "share_history.xml";
+    final Context context;
+    final String historyFileName = "share_history.xml";
     /**
      * Asked by ShareChooseFilter before each share; null lets every choice proceed.
      */
-    Cancellable e_2;
+    Cancellable shareCancellable;
     private final ShareItemClickListener itemClickListener = new ShareItemClickListener(this, (byte) 0);
 
     public ShareActionProvider(Context context) {
         super(context);
-        this.c = context;
-        ShareTargetModel.getInstance(this.c, this.d).setChooseListener(new ShareChooseFilter(this, (byte) 0));
+        this.context = context;
+        ShareTargetModel.getInstance(this.context, this.historyFileName).setChooseListener(new ShareChooseFilter(this, (byte) 0));
     }
 
     /**
@@ -44,8 +44,8 @@ public class ShareActionProvider extends ActionProvider {
     @Override
     public void onPrepareSubMenu(SubMenu subMenu) {
         subMenu.clear();
-        ShareTargetModel model = ShareTargetModel.getInstance(this.c, this.d);
-        PackageManager pm = this.c.getPackageManager();
+        ShareTargetModel model = ShareTargetModel.getInstance(this.context, this.historyFileName);
+        PackageManager pm = this.context.getPackageManager();
         int count = model.getActivityCount();
         for (int i = 0; i < count; i++) {
             ResolveInfo activity = model.getActivity(i);
@@ -54,6 +54,6 @@ public class ShareActionProvider extends ActionProvider {
     }
 
     public void setShareIntent(Intent shareIntent) {
-        ShareTargetModel.getInstance(this.c, this.d).setIntent(shareIntent);
+        ShareTargetModel.getInstance(this.context, this.historyFileName).setIntent(shareIntent);
     }
 }

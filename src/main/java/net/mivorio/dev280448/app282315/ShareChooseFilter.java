@@ -12,14 +12,14 @@ final class ShareChooseFilter implements ChooseActivityListener {
     }
 
     /**
-     * True vetoes the chosen activity in ShareTargetModel.chooseActivity. When provider.e_2 is
+     * True vetoes the chosen activity in ShareTargetModel.chooseActivity. When provider.shareCancellable is
      * null, the choice always proceeds.
      */
     @Override
     public final boolean onChooseActivity() {
         boolean isCancelled;
-        if (this.provider.e_2 != null) {
-            isCancelled = this.provider.e_2.isCancelled();
+        if (this.provider.shareCancellable != null) {
+            isCancelled = this.provider.shareCancellable.isCancelled();
         } else {
             isCancelled = false;
         }

@@ -21,9 +21,9 @@ final class ShareItemClickListener implements MenuItem.OnMenuItemClickListener {
      */
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        Intent launchIntent = ShareTargetModel.getInstance(this.provider.c, this.provider.d).chooseActivity(item.getItemId());
+        Intent launchIntent = ShareTargetModel.getInstance(this.provider.context, this.provider.historyFileName).chooseActivity(item.getItemId());
         if (launchIntent != null) {
-            this.provider.c.startActivity(launchIntent);
+            this.provider.context.startActivity(launchIntent);
         }
         return true;
     }

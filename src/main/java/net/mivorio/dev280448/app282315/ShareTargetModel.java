@@ -120,10 +120,7 @@ class ShareTargetModel extends DataSetObservable {
             if (this.sortingStrategy == null || this.activities.isEmpty()) {
                 return;
             }
-            WeightUpdater sorter = this.sortingStrategy;
-            List list = this.activities;
-            Intent intent = this.launchIntent;
-            sorter.updateWeights(list, Collections.unmodifiableList(this.historicalRecords));
+            this.sortingStrategy.updateWeights(this.activities, Collections.unmodifiableList(this.historicalRecords));
             notifyChanged();
         }
     }
@@ -158,7 +155,7 @@ class ShareTargetModel extends DataSetObservable {
         List<ActivityWeight> activities = this.activities;
         int activityCount = activities.size();
         for (int i = 0; i < activityCount; i++) {
-            if (((ActivityWeight) activities.get(i)).resolveInfo == activity) {
+            if (activities.get(i).resolveInfo == activity) {
                 return i;
             }
         }
@@ -185,7 +182,7 @@ class ShareTargetModel extends DataSetObservable {
                     List<ResolveInfo> resolveInfos = pm.queryIntentActivities(this.launchIntent, 0);
                     int resolveInfoCount = resolveInfos.size();
                     for (int i = 0; i < resolveInfoCount; i++) {
-                        ResolveInfo resolveInfo = (ResolveInfo) resolveInfos.get(i);
+                        ResolveInfo resolveInfo = resolveInfos.get(i);
                         this.activities.add(new ActivityWeight(this, resolveInfo));
                     }
                     sortAndNotify();
@@ -205,12 +202,11 @@ class ShareTargetModel extends DataSetObservable {
      * recorded.
      */
     public final Intent chooseActivity(int index) {
-        ActivityWeight pkg = (ActivityWeight) this.activities.get(index);
-        ComponentName chosenComponent = new ComponentName(pkg.resolveInfo.activityInfo.packageName, pkg.resolveInfo.activityInfo.name);
+        ActivityWeight chosenActivity = (ActivityWeight) this.activities.get(index);
+        ComponentName chosenComponent = new ComponentName(chosenActivity.resolveInfo.activityInfo.packageName, chosenActivity.resolveInfo.activityInfo.name);
         Intent result = new Intent(this.launchIntent);
         result.setComponent(chosenComponent);
         if (this.chooseFilter != null) {
-            Intent choice = new Intent(result);
             if (this.chooseFilter.onChooseActivity()) {
                 return null;
             }
@@ -224,8 +220,7 @@ class ShareTargetModel extends DataSetObservable {
             if (this.activities.isEmpty()) {
                 return null;
             }
-            ResolveInfo resolveInfo = ((ActivityWeight) this.activities.get(0)).resolveInfo;
-            return resolveInfo;
+            return ((ActivityWeight) this.activities.get(0)).resolveInfo;
         }
     }
 

@@ -17,12 +17,12 @@ public class FeedScreenAdsTest {
 	public void feedScreenRunsBannerAndInterstitialShowingNothing() {
 		AdManager.setAdMobDisabled(false);
 		AdBase banner = new AdManager().selectAdNetwork();
-		banner.adNetwork = null;
+		banner.fallbackListener = null;
 		InterstitialAd interstitial = InterstitialAdProvider.getInterstitialAd();
 		interstitial.enabled = false;
 		ActivityController<Youtube72476> c = Robolectric.buildActivity(Youtube72476.class).setup();
 		Youtube72476 screen = c.get();
-		assertNotNull(banner.adNetwork);
+		assertNotNull(banner.fallbackListener);
 		assertEquals(0, ((ViewGroup) screen.findViewById(R.id.ad_container)).getChildCount());
 		screen.openEntry(0);
 		assertTrue(interstitial.enabled);
