@@ -3,6 +3,8 @@ package net.mivorio.dev280448.app282315;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -91,5 +93,29 @@ public class SlidingPanel extends LinearLayout {
 			startAnimation(animationSet);
 		}
 	}
-	
+
+	/**
+	 * Saved view state with one int, written after the base state and read back in the same order.
+	 */
+	static class SavedState extends View.BaseSavedState {
+		int savedValue;
+
+		private SavedState(Parcel in) {
+		     super(in);
+		     savedValue = in.readInt();
+		}
+
+		// Lets SavedStateCreator reach the private constructor
+		SavedState(Parcel in, byte marker) {
+		     this(in);
+		}
+
+		@Override
+		public void writeToParcel(Parcel out, int flags) {
+		     super.writeToParcel(out, flags);
+		     out.writeInt(savedValue);
+		}
+
+		public static final Parcelable.Creator CREATOR = new SavedStateCreator();
+	}
 }
