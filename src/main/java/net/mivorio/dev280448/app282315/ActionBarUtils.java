@@ -62,12 +62,12 @@ final class ActionBarUtils {
 	 */
 	static String getActivityTitle(final Context context, final int selectedActivityIndex) {
 		// An index of -1 or one outside the array gives the empty string.
-		final String[] activityNames = context.getResources().getStringArray(R.array.activity_titles);
-		final String activityName = (null != activityNames
-				&& selectedActivityIndex >= 0 && selectedActivityIndex < activityNames.length) ? activityNames[selectedActivityIndex]
+		final String[] titles = context.getResources().getStringArray(R.array.activity_titles);
+		final String title = (null != titles
+				&& selectedActivityIndex >= 0 && selectedActivityIndex < titles.length) ? titles[selectedActivityIndex]
 				: "";
 
-		return activityName;
+		return title;
 	}
 
 	static void setSelectedItem(final ActionBar actionBar, final int selectedActivityIndex) {
@@ -76,9 +76,9 @@ final class ActionBarUtils {
 		}
 	}
 
-	static void setActionBarTitle(final ActionBar actionBar, final String activityName) {
+	static void setActionBarTitle(final ActionBar actionBar, final String title) {
 		if (null != actionBar) {
-			actionBar.setTitle(activityName);
+			actionBar.setTitle(title);
 		}
 	}
 

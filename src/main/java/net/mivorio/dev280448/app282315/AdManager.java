@@ -293,7 +293,7 @@ public final class AdManager implements AdFallbackListener {
     public final AdBase selectAdNetwork() {
         AdBase ad = null;
         if (percentagesEnabled) {
-            int nextInt = new Random().nextInt(100);
+            int randomValue = new Random().nextInt(100);
             int countEnabledNetworks = countEnabledNetworks();
             int total;
             if (adMobDisabled) {
@@ -364,9 +364,9 @@ public final class AdManager implements AdFallbackListener {
                 String staticAdCutOffMessage = "initAdPercentages mStaticAdCutOff: " + staticAdCutOff;
             }
             // AdMob is tested first, and else-if means at most one network is chosen per draw.
-            if (!adMobDisabled && nextInt < adMobCutOff) {
+            if (!adMobDisabled && randomValue < adMobCutOff) {
                 ad = getAdMobAd();
-            } else if (leadBoltEnabled && nextInt < leadBoltCutOff) {
+            } else if (leadBoltEnabled && randomValue < leadBoltCutOff) {
                 ad = getNoOpBanner();
             }
             // The chosen ad reports failures back to this manager and starts unloaded. The

@@ -68,7 +68,7 @@ public final class InterstitialAdProvider {
      */
     public static InterstitialAd getInterstitialAd() {
         InterstitialAd interstitialAd = null;
-        int nextInt = new Random().nextInt(100);
+        int randomValue = new Random().nextInt(100);
         // AdMob is forced to the full 100%, whatever value it held before.
         if (adMobPercentage != 100) {
             adMobPercentage = 100;
@@ -98,9 +98,9 @@ public final class InterstitialAdProvider {
             String millennialMediaCutOffMessage = "initAdPercentages mMillennialMediaCutOff: " + millennialMediaCutOff;
             String mobileCoreCutOffMessage = "initAdPercentages mMobileCoreCutOff: " + mobileCoreCutOff;
         }
-        String randomValueMessage = "nRandomValue - " + nextInt;
+        String randomValueMessage = "nRandomValue - " + randomValue;
         String samsungAdHubMessage = "mSamsungAdHubCutOff - " + samsungAdHubCutOff;
-        if (nextInt < adMobCutOff) {
+        if (randomValue < adMobCutOff) {
             // Created on the first selection and reused afterwards, so every caller receives the
             // same object.
             if (adMobInterstitial == null) {

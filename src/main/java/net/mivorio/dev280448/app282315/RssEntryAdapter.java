@@ -128,14 +128,14 @@ public final class RssEntryAdapter extends CursorAdapter {
 					final Uri entryUri = ContentUris.withAppendedId(EntryColumns.entriesUri, cursor.getInt(idColumn));
 
 					if (entryUri != null) {
-						String keyForImageUrl = entryUri.toString();
-						SoftReference softRef = (SoftReference) imageCache.get(keyForImageUrl);
+						String cacheKey = entryUri.toString();
+						SoftReference softRef = (SoftReference) imageCache.get(cacheKey);
 						Bitmap cachedBitmap = null;
 						if (softRef != null) {
 							cachedBitmap = (Bitmap) softRef.get();
 							// Drops cache entries whose bitmap was collected.
 							if (cachedBitmap == null) {
-								imageCache.remove(keyForImageUrl);
+								imageCache.remove(cacheKey);
 							}
 						}
 						if (cachedBitmap != null) {
