@@ -1,7 +1,6 @@
 package net.mivorio.dev280448.app282315;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Random;
@@ -32,8 +31,9 @@ public abstract class InterstitialAd {
 	 * @param newValue The new value of skipCycles.
 	 */
 	private static void saveEventCount(final Activity activity, final int newValue) {
+		// Mode 0 is MODE_PRIVATE.
 		final SharedPreferences sharedPreferences = activity.getSharedPreferences(
-				INTERSTITIAL_SHARED_PREF, Context.MODE_PRIVATE);
+				INTERSTITIAL_SHARED_PREF, 0);
 		final SharedPreferences.Editor editor = sharedPreferences.edit();
 
 		editor.putInt(INTERSTITIAL_AD_SKIPPED_CYCLE_COUNT, newValue);
@@ -82,17 +82,17 @@ public abstract class InterstitialAd {
 
 		if (null != activity && isReady()) {
 			final SharedPreferences sharedPreferences = activity.getSharedPreferences(
-					InterstitialAd.INTERSTITIAL_SHARED_PREF, Context.MODE_PRIVATE);
+					InterstitialAd.INTERSTITIAL_SHARED_PREF, 0);
 			// A missing expiration defaults to -1, so the first call passes the time check. The
 			// flag is true once the stored expiration has passed.
-			final boolean cycleExpired = System.currentTimeMillis() > sharedPreferences.getLong("interstitialAdExpiration", -1L);
+			final boolean hidesAd = System.currentTimeMillis() > sharedPreferences.getLong("interstitialAdExpiration", -1L);
 	
-			if (cycleExpired) {
+			if (hidesAd) {
 				// It's been long enough: find out if the cycle counter is down
 				// to zero:
 				int eventCount = 0;
 				
-				final SharedPreferences countPreferences = activity.getSharedPreferences(InterstitialAd.INTERSTITIAL_SHARED_PREF, Context.MODE_PRIVATE);
+				final SharedPreferences countPreferences = activity.getSharedPreferences(InterstitialAd.INTERSTITIAL_SHARED_PREF, 0);
 	
 				if (countPreferences != null) {
 					eventCount = countPreferences.getInt(InterstitialAd.INTERSTITIAL_AD_SKIPPED_CYCLE_COUNT, -1);
